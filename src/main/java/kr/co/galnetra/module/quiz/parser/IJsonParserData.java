@@ -1,0 +1,14 @@
+package kr.co.galnetra.module.quiz.parser;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * getData pairs with setData(JSONObject); getArrayData pairs with setData(JSONArray).
+ */
+public interface IJsonParserData<GenericType> {
+    void setData( JSONObject array );
+    void setData( JSONArray array );
+    GenericType getData();
+    GenericType getArrayData();
+}
