@@ -1,4 +1,4 @@
-package kr.co.galnetra.imhero.util;
+package kr.co.galnetra.module.common.util;
 
 import android.util.Base64;
 
