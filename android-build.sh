@@ -58,6 +58,11 @@ aapt package -f -x -M $T/android/stub/AndroidManifest.xml -S src/main/framework-
 rm -rf $T/android/res && cp -r src/main/res $T/android/res && mkdir -p $T/android/res/values
 python3 gen-public-xml.py src/main/res $T/android/res/values/public.xml src/main/java
 
+# The server setting (pom.xml: server.base.url) fills the resources that name the server.
+SERVER_HOST=$(sed -E 's#^[a-z]+://([^/:]+).*#\1#' <<< "$SERVER_BASE_URL")
+{ grep -rlE '@SERVER_(BASE_URL|HOST)@' $T/android/res || :; } | xargs -r sed -i -e "s#@SERVER_BASE_URL@#$SERVER_BASE_URL#g" \
+  -e "s#@SERVER_HOST@#$SERVER_HOST#g"
+
 # aapt1 knows no res/navigation/ type: each graph becomes res/xml/navigation__<name>.xml plus a
 # values alias <item type="navigation" name="<name>">@xml/navigation__<name></item>, so that
 # R.navigation.<name> (pinnable in public.xml) resolves to the graph's XML at run time.
@@ -105,7 +110,8 @@ EOF
 
 # 5. JNI: one lib<name>.so per src/main/cpp/<name>.c, found through -Djava.library.path
 for c in $(ls src/main/cpp/*.c 2>/dev/null); do
-  gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
+  gcc -shared -fPIC -O2 -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" -DSERVER_BASE_URL="\"$SERVER_BASE_URL\"" \
+    -DENCRYPT_KEY="\"$APP_ENCRYPT_KEY\"" -DIV_KEY="\"$APP_ENCRYPT_IV\"" \
     -o $T/native/lib"$(basename "$c" .c)".so "$c"
 done
 
