@@ -1,7 +1,7 @@
 package io.selvedex.sdk.i;
 
 import io.selvedex.sdk.component.AbxLog;
-import io.selvedex.sdk.domain.model.l;
+import io.selvedex.sdk.domain.model.SubjectRequest;
 import io.selvedex.sdk.utils.CommonUtils;
 
 import java.text.SimpleDateFormat;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * {@link l} 팩토리 클래스
+ * {@link SubjectRequest} 팩토리 클래스
  */
 public class f {
 
@@ -26,11 +26,11 @@ public class f {
     }
 
     /**
-     * {@link l} 객체를 생성한다.
+     * {@link SubjectRequest} 객체를 생성한다.
      *
-     * @return l
+     * @return SubjectRequest
      */
-    public l a() {
+    public SubjectRequest a() {
         String appKey = a.a(io.selvedex.sdk.g.a_2.STRING_APPKEY, (String) null);
         String adid = a.a(io.selvedex.sdk.g.a_2.STRING_ADID, (String) null);
 
@@ -58,7 +58,7 @@ public class f {
             AbxLog.e(e, true);
         }
         // A new random UUID on every call, so each erasure request built here carries its own id.
-        return new l(
+        return new SubjectRequest(
                 UUID.randomUUID().toString(),
                 "erasure",
                 timestamp,

@@ -1,0 +1,40 @@
+package io.selvedex.sdk.q;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import io.selvedex.sdk.domain.model.EventData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** c writes the events held in memory to storage; b deletes every event. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class EventStoreJobsTest {
+
+    @Test
+    public void writeThenDeleteTheStoredEvents() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("events", Context.MODE_PRIVATE);
+        io.selvedex.sdk.n.b store = new io.selvedex.sdk.n.b(prefs);
+        store.events.add(new EventData(null, null, null, null, "2024-01-02 03:04:05", "custom", "buy", null, 1L, 2L,
+                "log1", "s1", null, null, null, null));
+        assertTrue(new io.selvedex.sdk.n.b(prefs).events.isEmpty());
+
+        assertNull(new c(store).a());
+        EventData stored = new io.selvedex.sdk.n.b(prefs).events.get(0);
+        assertEquals("buy", stored.eventName);
+        assertEquals("log1", stored.logId);
+
+        assertNull(new b(store).a());
+        assertTrue(store.events.isEmpty());
+        assertTrue(new io.selvedex.sdk.n.b(prefs).events.isEmpty());
+    }
+}
