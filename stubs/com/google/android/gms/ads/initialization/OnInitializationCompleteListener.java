@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (AdMob), an ad service that is not rebuilt here: it serves no ads.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
