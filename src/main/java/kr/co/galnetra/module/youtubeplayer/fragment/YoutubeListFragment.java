@@ -228,14 +228,14 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
         String YOUTUBE_URL = "";
         // The first page is requested only while the list is empty and no token is held.
         if ( mYoutubeData.size() <= 0 && "".equalsIgnoreCase(mNextPageToken)) {
-            YOUTUBE_URL = "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
+            YOUTUBE_URL = getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
         } else {
             // A filled list with no token means the last page was reached. An empty list holding a
             // token also yields null.
             if ( mYoutubeData.size() <= 0 || "".equalsIgnoreCase(mNextPageToken) ) {
                 return null;
             } else {
-                YOUTUBE_URL = "https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
+                YOUTUBE_URL = getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
             }
         }
         // The call blocks on the network, so it must run off the main thread, as both tasks do.

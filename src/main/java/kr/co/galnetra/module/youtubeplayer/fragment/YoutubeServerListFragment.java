@@ -355,13 +355,13 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
         if (((mYoutubeData.size() > 0) || (!"".equalsIgnoreCase(mNextPageToken)))) {
             if ((mYoutubeData.size() > 0) && (!"".equalsIgnoreCase(mNextPageToken)))
             {
-                selectedUrl="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
+                selectedUrl=getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
             }else{
 
                 return responseBodyResult;
             }
         }else{
-            selectedUrl="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
+            selectedUrl=getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
         }
         OkHttpClient okHttpClient = new OkHttpClient();
 
@@ -395,12 +395,12 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
         if (((mYoutubeData.size() > 0) || (!"".equalsIgnoreCase(mNextPageToken)))) {
             if ((mYoutubeData.size() > 0) && (!"".equalsIgnoreCase(mNextPageToken)))
             {
-                selectedUrl="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
+                selectedUrl=getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
             }else{
                 return jOb;
             }
         }else{
-            selectedUrl="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
+            selectedUrl=getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
         }
         OkHttpClient okHttpClient = new OkHttpClient();
 
@@ -563,12 +563,12 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
         if ((mYoutubeData.size() > 0) || (!"".equalsIgnoreCase(mNextPageToken))) {
             if ((mYoutubeData.size() > 0) && (!"".equalsIgnoreCase(mNextPageToken)))
             {
-                targetUrl="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_SECOND_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
+                targetUrl=getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_SECOND_CHANNEL_ID&order=date&maxResults=10&pageToken="+mNextPageToken+"&key=YOUR_API_KEY";
             }else{
-                targetUrl="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_SECOND_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
+                targetUrl=getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_SECOND_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
             }
         }else{
-            targetUrl="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=YOUR_SECOND_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
+            targetUrl=getString(R.string.server_base_url)+"youtube/v3/search?part=snippet&channelId=YOUR_SECOND_CHANNEL_ID&order=date&maxResults=10&key=YOUR_API_KEY";
         }
 
         RequestItem sendItem = new RequestItem();
