@@ -1,0 +1,76 @@
+// Written by hand in the shape that Android's view binding generates from layout/activity_main.xml.
+package kr.co.galnetra.imhero.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import kr.co.galnetra.imhero.R;
+
+public final class ActivityMainBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final BottomNavigationView bottomNavigationView;
+
+    @NonNull
+    public final FragmentContainerView navHostFragment;
+
+    private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull BottomNavigationView bottomNavigationView,
+                                @NonNull FragmentContainerView navHostFragment) {
+        this.rootView = rootView;
+        this.bottomNavigationView = bottomNavigationView;
+        this.navHostFragment = navHostFragment;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityMainBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.bottom_navigation_view;
+            BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigationView == null) {
+                break missingId;
+            }
+            id = R.id.nav_host_fragment;
+            FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
+            if (navHostFragment == null) {
+                break missingId;
+            }
+            return new ActivityMainBinding((LinearLayout) rootView, bottomNavigationView, navHostFragment);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
