@@ -472,5 +472,32 @@ public class TitleBar extends LinearLayout {
         findViewById(R.id.btn_right_1).setVisibility(visiable);
     }
 
-    public void setBtnEvent(TYPE type, int nFlag, View.OnClickListener listener) {}
+    /**
+     * Wires one button: slot 1 is the left button, 2 the first of the two right buttons, 3 the
+     * right button. A null type leaves the slot alone. BTN_MORE opens the more-menu (setMoreItem)
+     * under its button after the listener.
+     */
+    public void setBtnEvent(TYPE type, int nFlag, final View.OnClickListener listener) {
+        if (type == null) {
+            return;
+        }
+        ImageButton btn = nFlag == 1 ? btnLeft : (nFlag == 2 ? (ImageButton) findViewById(R.id.btn_right_1) : btnRight);
+        btn.setVisibility(View.VISIBLE);
+        btn.setImageResource(type == TYPE.BTN_MORE ? android.R.drawable.ic_menu_more
+                : (type == TYPE.BTN_CLOSE ? android.R.drawable.ic_menu_close_clear_cancel : android.R.drawable.ic_menu_revert));
+        if (type == TYPE.BTN_MORE) {
+            popupMenu = new PopupMenu(context, btn);
+            btn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onClick(v);
+                    }
+                    popupMenu.show();
+                }
+            });
+        } else {
+            btn.setOnClickListener(listener);
+        }
+    }
 }
