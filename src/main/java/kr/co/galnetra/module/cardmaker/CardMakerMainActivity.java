@@ -3,16 +3,15 @@ package kr.co.galnetra.module.cardmaker;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import kr.co.galnetra.module.cardmaker.ui.TitleBar;
+import kr.co.galnetra.module.common.activity.CustomActivity;
 
 /**
  * Hosts the card editor: CardEditFragment in activity_cardmaker_main, under a title bar whose back
  * button closes the editor. Activity results go on to the fragment through the superclass, so the
  * picked photo reaches CardEditFragment.onActivityResult.
  */
-public class CardMakerMainActivity extends AppCompatActivity {
+public class CardMakerMainActivity extends CustomActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
