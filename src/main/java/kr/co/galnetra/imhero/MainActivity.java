@@ -121,7 +121,7 @@ public class MainActivity extends CustomActivity {
     @Override
     public void onBackPressed() {
 
-        int entryCount = getFragmentManager().getBackStackEntryCount();
+        int entryCount = getSupportFragmentManager().getBackStackEntryCount();
 
         GomsLog.d(TAG, "여기가 먼저인가?? onBackPressed() #1 >>> count :" + entryCount);
 
