@@ -56,7 +56,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Callbacks raised by rows. pos is the adapter position captured when the row was bound.
+     * Callbacks raised by rows. pos is the row's adapter position at the time of the tap.
      */
     public interface YoutubeClickListener {
         void onItemClick(MusicBeanS item, View view, int pos);
@@ -142,7 +142,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             youtubeHolder.llt_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mYoutubeClickListener.onItemClick(item, view, position);
+                    mYoutubeClickListener.onItemClick(mYoutubList.get(youtubeHolder.getAdapterPosition()), view, youtubeHolder.getAdapterPosition());
                 }
             });
 
@@ -165,7 +165,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             youtubeHolder.youtube_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mYoutubeClickListener.onItemDeleteClick(item, view, position);
+                    mYoutubeClickListener.onItemDeleteClick(mYoutubList.get(youtubeHolder.getAdapterPosition()), view, youtubeHolder.getAdapterPosition());
                 }
             });
 
@@ -233,8 +233,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onViewMoved(int oldPosition, int newPosition) {
-        // The moved entry is replaced by a new object carrying only idx, title, video id, path and
-        // duration. Any other state of the original is not copied.
+        // The moved entry is replaced by a new object carrying idx, title, video id, path, duration
+        // and the play flag.
         MusicBeanS copyObj = mYoutubList.get(oldPosition);
         MusicBeanS copy = new MusicBeanS();
         copy.setRes_music_idx(copyObj.getRes_music_idx());
@@ -242,6 +242,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         copy.setRes_music_video_id(copyObj.getRes_music_video_id());
         copy.setRes_music_path(copyObj.getRes_music_path());
         copy.setRes_music_duration(copyObj.getRes_music_duration());
+        copy.setPlay(copyObj.isPlay());
 
         // Removing first means newPosition indexes the shortened list. For example, moving 1 to 3
         // in [A, B, C, D] gives [A, C, D] and then [A, C, D, B].

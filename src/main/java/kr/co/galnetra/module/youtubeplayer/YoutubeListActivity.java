@@ -1,0 +1,23 @@
+package kr.co.galnetra.module.youtubeplayer;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeListFragment;
+
+/**
+ * The channel video list on its own screen, with the list's toolbar.
+ */
+public class YoutubeListActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_youtube_list);
+
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fcv_youtube_list, new YoutubeListFragment())
+                .commitNow();
+    }
+}
