@@ -3,6 +3,8 @@ package kr.co.galnetra.module.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import kr.co.galnetra.imhero.util.Utils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,8 @@ public class GomsUtilsTest {
         String stored = GomsUtils.encrypt("best stage 12", IV, KEY);
         assertNotEquals("best stage 12", stored);
         assertEquals("best stage 12", GomsUtils.decrypt(stored, IV, KEY));
+        // The app's Prefs reads what a module's prefs wrote, and the other way round
+        assertEquals("best stage 12", Utils.decrypt(stored, IV, KEY));
 
         String wrong;
         try {
