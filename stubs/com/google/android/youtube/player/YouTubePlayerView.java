@@ -74,7 +74,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             mHandler.postDelayed(mEnd, CLIP_MILLIS);
             mHandler.post(() -> {
                 mStateListener.onVideoStarted();
-                mPlaybackListener.onPlaying();
+                if (mPlaybackListener != null) mPlaybackListener.onPlaying();
             });
         }
 

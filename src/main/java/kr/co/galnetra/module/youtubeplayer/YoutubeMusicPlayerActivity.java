@@ -286,6 +286,8 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
             setToolBarTitle(mMusicData.get(0).getRes_music_title());
             //최초 로딩음악 Flag 처리
             mMusicData.get(0).setPlay(true);
+            // The player may have initialized, and cued the extra's id, before the list arrived.
+            if (mPlayer != null) mPlayer.cueVideo(mVideoId);
         }
 
     }

@@ -5,27 +5,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import kr.co.galnetra.TestServer;
 import kr.co.galnetra.module.youtubeplayer.adapter.MusicListAdapter;
+import kr.co.galnetra.module.common.util.AES256Cipher;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDB.YoutubePlayTable;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDBHelper;
+import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeServerListFragment;
 import kr.co.galnetra.module.youtubeplayer.helper.SwipeAndDragHelper;
 import kr.co.galnetra.module.youtubeplayer.manager.DBManager;
+import kr.co.galnetra.module.youtubeplayer.util.DateUtil;
 
 import com.google.android.youtube.player.YouTubePlayerView;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +65,7 @@ public class YoutubeScreensTest {
         Field helper = DBManager.class.getDeclaredField("mYoutubePlayerDBHelper");
         helper.setAccessible(true);
         helper.set(null, null);
+        YoutubeModule.initialize(RuntimeEnvironment.getApplication(), "singer");
     }
 
     /** Runs the main looper until the condition holds, while replies arrive on other threads. */
@@ -139,17 +154,126 @@ public class YoutubeScreensTest {
                 new String[]{"mid"}, null, null, null).getCount());
     }
 
+    static RecyclerView playlist(YoutubeMusicPlayerActivity player) throws InterruptedException {
+        RecyclerView list = player.findViewById(R.id.rv_youtube_music_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    static int playIcon(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_play).getVisibility();
+    }
+
     @Test
-    public void reorderKeepsTheCurrentTrackFoundById() throws Exception {
+    @Config(qualifiers = "h800dp")
+    public void playlistPlaysTheServerListInTurnAndStoresTheFavourite() throws Exception {
+        YoutubeMusicPlayerActivity player = Robolectric.buildActivity(YoutubeMusicPlayerActivity.class).setup().get();
+        RecyclerView list = playlist(player);
+        assertEquals("첫 번째 노래", playing(player));
+        assertEquals(View.VISIBLE, playIcon(list, 0));
+        assertTrue(((TextView) player.findViewById(R.id.tv_music_status)).getText().toString().contains("PLAYING"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("세 번째 노래", playing(player));
+        assertEquals(View.VISIBLE, playIcon(list, 2));
+        assertEquals(View.GONE, playIcon(list, 0));
+        endTrack();
+        assertEquals("네 번째 노래", playing(player));
+        endTrack();
+        assertEquals("첫 번째 노래", playing(player));
+
+        player.findViewById(R.id.iv_favorite).performClick();
+        assertEquals("추가되었습니다", ShadowToast.getTextOfLatestToast());
+        SQLiteDatabase db = new YoutubePlayerDBHelper(player).getReadableDatabase();
+        assertEquals(1, db.query(YoutubePlayTable.YOUTUBEPLAYER_TABLE, null, YoutubePlayTable.YOUTUBEPLAYER_VIDEO_ID + "=?",
+                new String[]{"aaaaaaaaa01"}, null, null, null).getCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void reorderKeepsTheCurrentTrackInBothPlayers() throws Exception {
+        ActivityController<YoutubeMusicPlayerActivity> controller = Robolectric.buildActivity(YoutubeMusicPlayerActivity.class).setup();
+        RecyclerView list = playlist(controller.get());
+        drag(list, 3, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("네 번째 노래", title(list, 0));
+        endTrack();
+        assertEquals("두 번째 노래", playing(controller.get()));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        endTrack();
+        assertEquals("첫 번째 노래", playing(controller.get()));
+        controller.pause().stop().destroy();
+
         favourites("a", "A", "2024-01-03 09:00:00", "b", "B", "2024-01-02 09:00:00", "c", "C", "2024-01-01 09:00:00");
         YoutubeMyMusicPlayerActivity myMusic = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = myMusic.findViewById(R.id.rv_youtube_music_list);
+        list = myMusic.findViewById(R.id.rv_youtube_music_list);
         drag(list, 2, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("C", title(list, 0));
         assertEquals("A", title(list, 1));
         endTrack();
         assertEquals("B", playing(myMusic));
+    }
+
+    static RecyclerView homeList() throws InterruptedException {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new YoutubeServerListFragment().showToolbar(false)).commitNow();
+        RecyclerView list = activity.findViewById(R.id.rv_youtube_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    /** The server's answer to the day's cache check (code 302). */
+    static JSONObject cacheCheck() throws Exception {
+        FormBody form = new FormBody.Builder().add("youtube_date", DateUtil.getCurrentDate()).add("singer_idx", "2").build();
+        Request request = new Request.Builder().url(YoutubeModule.mGomsJNI.requestURL("302")).post(form).build();
+        String reply = new OkHttpClient().newCall(request).execute().body().string();
+        return new JSONObject(reply).getJSONArray("rdata").getJSONObject(0);
+    }
+
+    @Test
+    public void homeListSearchesOnceADayAndOpensTheTappedVideo() throws Exception {
+        // The server keeps each day's upload for the whole run: use a day that no other test has.
+        TimeZone zone = TimeZone.getDefault();
+        String today = DateUtil.getCurrentDate();
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
+        if (DateUtil.getCurrentDate().equals(today)) TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"));
+        try {
+            assertEquals("0", cacheCheck().getString("res_youtube_update_total"));
+            RecyclerView list = homeList();
+            assertEquals("채널 영상 18", title(list, 0));
+            assertEquals("2024-04-13", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_youtube_desc)).getText().toString());
+            waitFor(() -> {
+                try {
+                    return cacheCheck().getString("res_youtube_update_total").equals("1");
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            String upload = AES256Cipher.AES_Decode(cacheCheck().getString("res_youtube_json"),
+                    YoutubeModule.mGomsJNI.ivKey(), YoutubeModule.mGomsJNI.encryptKey());
+            assertEquals(10, new JSONObject(upload).getJSONArray("items").length());
+
+            list = homeList();
+            assertEquals("채널 영상 18", title(list, 0));
+            Thread.sleep(300);
+            assertEquals("1", cacheCheck().getString("res_youtube_update_total"));
+
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent intent = shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity();
+            assertEquals(YoutubePlayerActivity.class.getName(), intent.getComponent().getClassName());
+            YoutubePlayerActivity video = Robolectric.buildActivity(YoutubePlayerActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("채널 영상 17", playing(video));
+            assertEquals("VIDEO_STARTED", ((TextView) video.findViewById(R.id.tv_music_status)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

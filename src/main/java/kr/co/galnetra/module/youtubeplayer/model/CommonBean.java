@@ -8,6 +8,10 @@ import org.json.JSONArray;
 public class CommonBean {
     private JSONArray rdata;
 
+    public JSONArray getRdata() {
+        return rdata;
+    }
+
     public void setRdata(JSONArray rdata) {
         this.rdata = rdata;
     }

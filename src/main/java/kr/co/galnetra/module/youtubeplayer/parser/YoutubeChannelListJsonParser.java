@@ -30,13 +30,18 @@ public class YoutubeChannelListJsonParser implements IJsonParser<Object>{
 
     }
 
+    /**
+     * Takes a whole search reply; getData then gives a CommonBean holding its items.
+     */
     @Override
     public void parserJson(JSONObject jsonObject) {
-
+        IJsonParserData jsonParserData = new YoutubeChannelListJsonParserData();
+        jsonParserData.setData(jsonObject);
+        object = jsonParserData.getData();
     }
 
     /**
-     * Only this overload produces data; getData stays null until it runs.
+     * Takes the items of a search reply; getData then gives their beans.
      */
     @Override
     public void parserJson(JSONArray jsonArray) {

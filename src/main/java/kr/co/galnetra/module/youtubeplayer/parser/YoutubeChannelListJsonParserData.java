@@ -93,7 +93,7 @@ public class YoutubeChannelListJsonParserData implements IJsonParserData {
 
     @Override
     public Object getData() {
-        return null;
+        return mCommonBean;
     }
 
     @Override
