@@ -654,6 +654,10 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         mTvCardTitle.setGravity(StringUtil.stringToInt(mCardInfoBean.getTitle_align_h()));
 
         mIvAlbumImage = mFltRootCard.findViewById(R.id.iv_album_image);
+        mFltAlbum = mFltRootCard.findViewById(R.id.flt_album_card);
+        mFltAlbum.setOnClickListener(this);
+        mFltAlbumBg = mFltRootCard.findViewById(R.id.flt_round_album_bg);
+        mIvAlbumBg = mFltRootCard.findViewById(R.id.iv_album_bg);
 
         if (mAlbumBitmap != null) {
             mIvAlbumImage.setImageBitmap(mAlbumBitmap);

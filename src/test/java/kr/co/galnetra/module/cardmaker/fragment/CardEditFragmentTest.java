@@ -148,6 +148,8 @@ public class CardEditFragmentTest {
             assertEquals(PHOTO_COLOR, ((BitmapDrawable) framed.getDrawable()).getBitmap().getPixel(25, 35));
             assertEquals("우리 찬원", title().getText().toString());
             assertEquals(Color.WHITE, title().getCurrentTextColor());
+            click(R.id.flt_album_card);
+            assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         }
     }
 
