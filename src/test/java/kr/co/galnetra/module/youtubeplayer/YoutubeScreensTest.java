@@ -23,9 +23,11 @@ import java.util.function.BooleanSupplier;
 
 import kr.co.galnetra.TestServer;
 import kr.co.galnetra.module.youtubeplayer.adapter.MusicListAdapter;
+import kr.co.galnetra.module.common.activity.CustomActivity;
 import kr.co.galnetra.module.common.util.AES256Cipher;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDB.YoutubePlayTable;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDBHelper;
+import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeMainFragment;
 import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeServerListFragment;
 import kr.co.galnetra.module.youtubeplayer.helper.SwipeAndDragHelper;
 import kr.co.galnetra.module.youtubeplayer.manager.DBManager;
@@ -95,8 +97,25 @@ public class YoutubeScreensTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(0, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("채널 영상 18", title(list, 0));
+    }
+
+    @Test
+    public void tabShowsTheChannelListAndOpensBothPlayers() throws Exception {
+        ActivityController<CustomActivity> controller = Robolectric.buildActivity(CustomActivity.class);
+        controller.get().setTheme(R.style.Theme_Imhero_NoActionBar);
+        CustomActivity activity = controller.setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YoutubeMainFragment()).commitNow();
+        RecyclerView list = activity.findViewById(R.id.rv_youtube_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        activity.findViewById(R.id.btn_youtube_music_player).performClick();
+        assertEquals(YoutubeMusicPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.btn_youtube_my_music).performClick();
+        assertEquals(YoutubeMyMusicPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String playing(android.app.Activity player) {
