@@ -1,4 +1,4 @@
-// Stand-in for the YouTube Android Player API: the view that shows the video. This one is a plain black area, and its
+// Stand-in for the YouTube Android Player API: the view that shows the video. This one is a plain dark grey area, and its
 // player plays no video: it reports the load, start, play and end of each cued video on the main thread, as if each
 // ran CLIP_MILLIS long.
 package com.google.android.youtube.player;
@@ -20,7 +20,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.BLACK);
+        setBackgroundColor(Color.DKGRAY);
     }
 
     /** Reports success with a new player once the caller has returned, as the real service answers later. */
