@@ -56,9 +56,12 @@ public class AppStart {
             intent = null;
             ShadowActivity.PermissionsRequest answered = null;
             Dialog confirmed = null;
-            for (long waited = 0; intent == null && waited < WAIT_MS && !activity.isFinishing(); waited += 500) {
+            for (long waited = 0; intent == null && waited < WAIT_MS; waited += 500) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 intent = shadowOf(activity).getNextStartedActivity();
+                if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    intent = null; // the system prompt: answered below, as the request it stands for
+                }
                 if (intent != null) break;
                 ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
                 Dialog dialog = ShadowDialog.getLatestDialog();
