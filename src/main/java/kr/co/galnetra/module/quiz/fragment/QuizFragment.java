@@ -252,6 +252,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         checkDiaBottomUI();
         initLottie();
         setSound();
+        initRewardAd();
     }
 
     private void initDataSet() {
@@ -293,7 +294,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        stopAudio();
     }
 
     @Override
@@ -546,6 +547,16 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
     private void nextQuestion() {
 
+        // The stage is the number of correct answers so far. For example, 5 correct against a
+        // stored best of 4 sets best to 5 and marks a new record.
+        int mCurrStage = mAnswerList.size();
+        if (mCurrStage > mBestStage) {
+            mBestStage = mCurrStage;
+            isBestStage = true;
+        } else {
+            isBestStage = false;
+        }
+
         // Past the last question, the index wraps to 0 and the run ends with the timer stopped and
         // the result screen shown. The page and best labels are then left as they were.
         if (++mCurrQuestionNum >= mSubjectList.size()) {
@@ -556,15 +567,6 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         } else {
             setQuestionData(mSubjectList.get(mCurrQuestionNum));
             mPrintQuestionNum = mCurrQuestionNum + 1;
-            // The stage is the number of correct answers so far. For example, 5 correct against a
-            // stored best of 4 sets best to 5 and marks a new record.
-            int mCurrStage = mAnswerList.size();
-            if (mCurrStage > mBestStage) {
-                mBestStage = mCurrStage;
-                isBestStage = true;
-            } else {
-                isBestStage = false;
-            }
 
             StringBuffer sb = new StringBuffer();
             sb.append(mPrintQuestionNum).append(" / ").append(mSubjectList.size());
@@ -827,8 +829,11 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                         public void callback(BaseBean res) {
                             if (res.getStatus() == BaseBean.STATUS.SUCCESS) {
                                 // Only a SUCCESS result from the popup records today's date as a
-                                // play date.
+                                // play date, then uses one dia and restarts.
                                 checkTodayPlay();
+                                sendDiaUse();
+                            } else {
+                                showRewardedVideo();
                             }
                         }
                     })
@@ -936,8 +941,8 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Charges dias for a retry after a rewarded video. It stores the returned balance, then
-     * restarts the quiz.
+     * Charges a dia for a retry, from the retry popup or after a rewarded video. It stores the
+     * returned balance, then restarts the quiz.
      */
     private void sendDiaUse() {
 
@@ -1003,6 +1008,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 mTvBestStage.setVisibility(View.VISIBLE);
 
                 mTvQuestion.setVisibility(View.VISIBLE);
+                mTvQuizWriterNickname.setVisibility(View.VISIBLE);
                 mRecyclerView.setVisibility(View.VISIBLE);
 
                 mLltBottom.setVisibility(View.VISIBLE);

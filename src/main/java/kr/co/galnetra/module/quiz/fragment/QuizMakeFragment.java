@@ -231,9 +231,8 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         requestItem.bodyMap.put("quizAsk2", quizAsk2);
         requestItem.bodyMap.put("quizAsk3", quizAsk3);
         requestItem.bodyMap.put("quizAsk4", quizAsk4);
-        // The value sent is the checked button's view id exactly as RadioGroup returns it,
-        // converted to a string.
-        requestItem.bodyMap.put("quizAnswer", StringUtil.intToString(mRgAnswer.getCheckedRadioButtonId()));
+        // The value sent is the checked choice's number, 1 to 4, as the game compares it.
+        requestItem.bodyMap.put("quizAnswer", StringUtil.intToString(mRgAnswer.indexOfChild(mRgAnswer.findViewById(mRgAnswer.getCheckedRadioButtonId())) + 1));
 
         HttpClientManager.I().sendServerData(requestItem, new ServerTask.OnAsyncResult() {
             @Override

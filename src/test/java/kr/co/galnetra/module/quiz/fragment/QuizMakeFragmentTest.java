@@ -1,0 +1,90 @@
+package kr.co.galnetra.module.quiz.fragment;
+
+import static kr.co.galnetra.module.quiz.fragment.QuizHostActivity.pump;
+import static kr.co.galnetra.module.quiz.fragment.QuizHostActivity.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.co.galnetra.TestServer;
+import kr.co.galnetra.module.quiz.QuizModule;
+import kr.co.galnetra.module.quiz.R;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class QuizMakeFragmentTest {
+    private static final int[] FIELDS = {R.id.et_question, R.id.et_ask1, R.id.et_ask2, R.id.et_ask3, R.id.et_ask4};
+    private QuizHostActivity activity;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        QuizModule.initialize(RuntimeEnvironment.getApplication(), "가수");
+        activity = QuizHostActivity.home();
+        activity.findViewById(R.id.btn_quiz_make).performClick();
+        pump(50);
+    }
+
+    private void send() {
+        ShadowToast.reset();
+        activity.findViewById(R.id.btn_quiz_make_send).performClick();
+    }
+
+    private void fill(String question) {
+        for (int i = 0; i < FIELDS.length; i++) ((EditText) activity.findViewById(FIELDS[i])).setText(i == 0 ? question : "보기" + i);
+        ((RadioButton) ((RadioGroup) activity.findViewById(R.id.rg_answer)).getChildAt(2)).setChecked(true);
+    }
+
+    @Test
+    public void eachBlankFieldHasItsOwnToastAndNothingIsSent() {
+        int[] alerts = {R.string.alert_quiz_insert, R.string.alert_quiz_ask1_insert, R.string.alert_quiz_ask2_insert,
+                R.string.alert_quiz_ask3_insert, R.string.alert_quiz_ask4_insert, R.string.alert_quiz_answer_insert};
+        for (int i = 0; i < alerts.length; i++) {
+            send();
+            assertEquals(activity.getString(alerts[i]), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.shown(R.id.lottie_loading));
+            if (i < FIELDS.length) ((EditText) activity.findViewById(FIELDS[i])).setText(i == 0 ? " 질문" : "보기");
+        }
+    }
+
+    @Test
+    public void aFullFormIsStoredByTheServerWithTheChoiceNumberAsTheAnswer() throws Exception {
+        fill("만든 퀴즈의 질문");
+        send();
+        until(() -> activity.getString(R.string.quiz_make_ok).equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : FIELDS) assertEquals("", activity.text(id));
+        assertEquals(-1, ((RadioGroup) activity.findViewById(R.id.rg_answer)).getCheckedRadioButtonId());
+
+        String list = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("server.base.url", "http://127.0.0.1:18080/") + "quiz/list")
+                .post(new FormBody.Builder().add("cateIdx", "3").build()).build()).execute().body().string();
+        JSONArray rdata = new JSONObject(list).getJSONArray("rdata");
+        JSONObject made = rdata.getJSONObject(rdata.length() - 1);
+        assertEquals("만든 퀴즈의 질문", made.getString("res_quiz_question"));
+        assertEquals("3", made.getString("res_quiz_answer"));
+    }
+
+    @Test
+    public void aServerFailureSaysTheQuizWasNotSent() {
+        QuizMainFragmentTest.serverDown();
+        fill("보내지 못할 질문");
+        send();
+        until(() -> activity.getString(R.string.alert_send_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
