@@ -40,7 +40,7 @@ public class PlayAudioTest {
         String cmd = null;
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             cmd = intent.getStringExtra("cmd");
-            if (service == null) service = Robolectric.buildService(PlayAudio.class, intent).get(); // create() would idle the looper
+            if (service == null) service = Robolectric.buildService(PlayAudio.class, intent).get(); // create() would idle the looper, which the running stopwatch never lets end
             service.onStartCommand(intent, 0, 1);
         }
         return cmd;
