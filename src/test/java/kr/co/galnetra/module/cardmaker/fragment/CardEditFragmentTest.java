@@ -253,6 +253,18 @@ public class CardEditFragmentTest {
     }
 
     @Test
+    public void saveWithoutPhotoAsksForOneAndSavesNothing() {
+        List<String> before = Arrays.asList(new File(AppConstant.FULL_SAVE_IMAGE_FOLD_NAME).list());
+        click(R.id.btn_save);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof GomsBasicDialog && ask.isShowing());
+        assertEquals("사진을 선택해 주세요", ((TextView) ask.findViewById(R.id.dialog_common_description)).getText().toString());
+        assertEquals(before, Arrays.asList(new File(AppConstant.FULL_SAVE_IMAGE_FOLD_NAME).list()));
+        assertTrue(new CardMakerDBHelper(activity).getCardListData().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     @Config(shadows = MediaScanner.class)
     public void savedCardIsAPngUnderTheCardFolderScannedIntoTheTableAndTheEditorCloses() throws IOException {
         pickPhoto();
