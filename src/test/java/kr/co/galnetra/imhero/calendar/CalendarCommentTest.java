@@ -21,7 +21,6 @@ import kr.co.galnetra.imhero.R;
 import kr.co.galnetra.imhero.model.CalendarCommentBeanS;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class CalendarCommentTest {
 
     @Test

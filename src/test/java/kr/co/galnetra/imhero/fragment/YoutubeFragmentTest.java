@@ -15,7 +15,6 @@ import kr.co.galnetra.module.youtubeplayer.YoutubeListActivity;
 import kr.co.galnetra.module.youtubeplayer.YoutubeMusicPlayerActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class YoutubeFragmentTest {
 
     @Test

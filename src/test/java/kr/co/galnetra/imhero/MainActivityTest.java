@@ -1,0 +1,119 @@
+package kr.co.galnetra.imhero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.co.galnetra.TestServer;
+import kr.co.galnetra.imhero.fragment.MainFragment;
+import kr.co.galnetra.imhero.fragment.WebViewFragment;
+import kr.co.galnetra.module.cardmaker.fragment.CardMakerMainFragment;
+import kr.co.galnetra.module.quiz.fragment.QuizMainFragment;
+import kr.co.galnetra.module.quiz.fragment.QuizMakeFragment;
+import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeMainFragment;
+import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeServerListFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final String BASE = System.getProperty("server.base.url", "http://127.0.0.1:18080/");
+
+    @BeforeClass
+    public static void server() {
+        TestServer.start();
+    }
+
+    private static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static Fragment tab(MainActivity main, int item) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(item);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    @Test
+    public void homeFirstThenEachTabShowsItsFragmentAndTheInterstitialGetsNoFill() {
+        MainActivity main = main();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
+        assertTrue(tab(main, R.id.navigation_youtube) instanceof YoutubeMainFragment);
+        assertTrue(tab(main, R.id.navigation_quiz) instanceof QuizMainFragment);
+        assertTrue(tab(main, R.id.navigation_cardmaker) instanceof CardMakerMainFragment);
+        View news = tab(main, R.id.navigation_news).getView();
+        assertEquals(View.VISIBLE, news.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(View.VISIBLE, news.findViewById(R.id.adview_banner).getVisibility());
+        assertEquals(BASE + "news", shadowOf((WebView) news.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(tab(main, R.id.navigation_home) instanceof MainFragment);
+
+        assertNull(main.mInterstitialAd);
+        assertTrue(ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.contains("광고로드 실패")));
+    }
+
+    @Test
+    public void homeTabShowsTheSingerTheVideosTheNoticeAndTheBanner() {
+        MainActivity main = main();
+        FragmentManager fm = main.getSupportFragmentManager();
+        ViewGroup home = (ViewGroup) ((NavHostFragment) fm.findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager()
+                .getPrimaryNavigationFragment().getView();
+        assertEquals(main.getString(R.string.singer_name), ((TextView) home.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        View banner = home.getChildAt(home.getChildCount() - 1); // the home's own, below the notice with its hidden one
+        assertEquals(R.id.adview_banner, banner.getId());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(fm.findFragmentById(R.id.fcv_youtube) instanceof YoutubeServerListFragment);
+        View notice = fm.findFragmentById(R.id.fcv_notice).getView();
+        assertTrue(fm.findFragmentById(R.id.fcv_notice) instanceof WebViewFragment);
+        assertEquals(View.GONE, notice.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(View.GONE, notice.findViewById(R.id.adview_banner).getVisibility());
+        assertEquals(BASE + "notice", shadowOf((WebView) notice.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backPopsAStackedScreenFirstThenTwiceWithinTwoSecondsLeaves() {
+        MainActivity main = main();
+        tab(main, R.id.navigation_quiz).getView().findViewById(kr.co.galnetra.module.quiz.R.id.btn_quiz_make).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = main.getSupportFragmentManager();
+        assertTrue(fm.findFragmentById(R.id.nav_host_fragment) instanceof QuizMakeFragment);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentById(R.id.nav_host_fragment) instanceof QuizMainFragment);
+        assertNull(ShadowToast.getLatestToast());
+
+        main.onBackPressed();
+        assertEquals("이전 버튼을 한번 더 누르면 종료됩니다.", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        main.onBackPressed(); // too late: the toast again
+        assertFalse(main.isFinishing());
+        assertEquals(2, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
