@@ -31,6 +31,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +42,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kr.co.galnetra.TestServer;
+import kr.co.galnetra.imhero.MainActivity;
 import kr.co.galnetra.module.cardmaker.AppConstant;
 import kr.co.galnetra.module.cardmaker.CardMakerMainActivity;
 import kr.co.galnetra.module.cardmaker.CardMakerModule;
@@ -64,34 +67,41 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The card editor, opened as the card tab opens it, through CardEditFragment's own handlers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CardEditFragmentTest {
     private static final int PHOTO_COLOR = 0xFF00AA55;
+    private Activity main;
+    private ShadowActivity.IntentForResult opened;
     private Activity activity;
 
-    /** The system's media scanner: it indexes the file and answers with its content URI. */
+    /** The system's media scanner: it indexes the file and answers with a URI of it. */
     @Implements(MediaScannerConnection.class)
     public static class MediaScanner {
-        static final String URI = "content://media/external/images/media/7";
         static String scanned;
 
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
                                        MediaScannerConnection.OnScanCompletedListener callback) {
             scanned = paths[0];
-            callback.onScanCompleted(paths[0], Uri.parse(URI));
+            callback.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
         }
     }
 
     @Before
     public void openEditor() {
         TestServer.start();
-        CardMakerModule.initialize(RuntimeEnvironment.getApplication(), "이찬원");
         CardMakerModule.setFontListData(new ArrayList<>());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // AppConstant keeps the storage folder of the sandbox's first test; the editor makes it on
+        // a device, where external storage never moves.
         new File(AppConstant.FULL_SAVE_FONT_FOLD_NAME).mkdirs();
-        activity = Robolectric.buildActivity(CardMakerMainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(kr.co.galnetra.imhero.R.id.bottom_navigation_view))
+                .setSelectedItemId(kr.co.galnetra.imhero.R.id.navigation_cardmaker);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.btn_cardmaker_start).performClick();
+        opened = shadowOf(main).getNextStartedActivityForResult();
+        activity = Robolectric.buildActivity(CardMakerMainActivity.class, opened.intent).setup().get();
     }
 
     private void click(int id) {
@@ -266,16 +276,26 @@ public class CardEditFragmentTest {
 
     @Test
     @Config(shadows = MediaScanner.class)
-    public void savedCardIsAPngUnderTheCardFolderScannedIntoTheTableAndTheEditorCloses() throws IOException {
+    public void savedCardIsAScannedPngInTheTableAndComesFirstInTheTabWhenTheEditorCloses() throws Exception {
+        CardMakerDBHelper db = new CardMakerDBHelper(activity);
+        db.insertCardPhoto("content://media/external/images/media/1");
+        db.getWritableDatabase().execSQL("UPDATE CardTable SET regdate = '2020-01-01 00:00:00'");
         pickPhoto();
         click(R.id.btn_save);
 
         assertTrue(MediaScanner.scanned.startsWith(AppConstant.FULL_SAVE_IMAGE_FOLD_NAME + "cardmaker_"));
         Bitmap png = BitmapFactory.decodeFile(MediaScanner.scanned);
-        View card = activity.findViewById(R.id.flt_root_card);
-        assertEquals(card.getWidth(), png.getWidth());
+        assertEquals(activity.findViewById(R.id.flt_root_card).getWidth(), png.getWidth());
         assertEquals(PHOTO_COLOR, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
-        assertEquals(MediaScanner.URI, new CardMakerDBHelper(activity).getCardListData().get(0).getCard_photo_path());
+        String uri = Uri.fromFile(new File(MediaScanner.scanned)).toString();
+        assertEquals(uri, db.getCardListData().get(0).getCard_photo_path());
         assertTrue(activity.isFinishing());
+
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        RecyclerView grid = main.findViewById(R.id.rv_card_list);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        waitFor(() -> ((ImageView) grid.getChildAt(0)).getDrawable() != null);
+        assertEquals(PHOTO_COLOR, centre(((ImageView) grid.getChildAt(0)).getDrawable()));
     }
 }

@@ -8,21 +8,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import java.util.ArrayList;
 
+import kr.co.galnetra.TestServer;
+import kr.co.galnetra.imhero.MainActivity;
 import kr.co.galnetra.module.cardmaker.CardMakerMainActivity;
-import kr.co.galnetra.module.cardmaker.CardMakerModule;
 import kr.co.galnetra.module.cardmaker.R;
 import kr.co.galnetra.module.cardmaker.db.CardMakerDBHelper;
 import kr.co.galnetra.module.cardmaker.model.CardBean;
-import kr.co.galnetra.module.common.activity.CustomActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,41 +30,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** The card tab with two saved cards: title, intro, start button, grid, and the card menu. */
+/** The card tab of the main screen with two saved cards: title, intro, start button, grid, and the card menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CardMakerMainFragmentTest {
     private static final String OLDER = "content://media/external/images/media/1";
     private static final String NEWER = "content://media/external/images/media/2";
     private Activity tab;
 
-    /** Hosts the tab as the main screen does, until that screen is in the build. */
-    public static class Host extends CustomActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(R.id.nav_host_fragment);
-            setContentView(root);
-            getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new CardMakerMainFragment()).commitNow();
-        }
-    }
-
     @Before
     public void openTab() {
-        CardMakerModule.initialize(RuntimeEnvironment.getApplication(), "이찬원");
+        TestServer.start();
         CardMakerDBHelper db = new CardMakerDBHelper(RuntimeEnvironment.getApplication());
         db.insertCardPhoto(OLDER);
         db.insertCardPhoto(NEWER);
         db.getWritableDatabase().execSQL("UPDATE CardTable SET regdate = '2020-01-01 00:00:00' WHERE card_photo_path = ?", new Object[]{OLDER});
-        tab = Robolectric.buildActivity(Host.class).setup().get();
+        tab = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) tab.findViewById(kr.co.galnetra.imhero.R.id.bottom_navigation_view))
+                .setSelectedItemId(kr.co.galnetra.imhero.R.id.navigation_cardmaker);
         ShadowLooper.idleMainLooper();
     }
 

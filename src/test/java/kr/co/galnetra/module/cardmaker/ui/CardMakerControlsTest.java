@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The card maker's own views, each as a caller uses it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CardMakerControlsTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
