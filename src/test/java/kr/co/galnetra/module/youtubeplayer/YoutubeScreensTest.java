@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,17 +21,16 @@ import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import kr.co.galnetra.TestServer;
-import kr.co.galnetra.module.youtubeplayer.adapter.MusicListAdapter;
-import kr.co.galnetra.module.common.activity.CustomActivity;
+import kr.co.galnetra.imhero.MainActivity;
 import kr.co.galnetra.module.common.util.AES256Cipher;
+import kr.co.galnetra.module.youtubeplayer.adapter.MusicListAdapter;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDB.YoutubePlayTable;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDBHelper;
-import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeMainFragment;
-import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeServerListFragment;
 import kr.co.galnetra.module.youtubeplayer.helper.SwipeAndDragHelper;
 import kr.co.galnetra.module.youtubeplayer.manager.DBManager;
 import kr.co.galnetra.module.youtubeplayer.util.DateUtil;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.youtube.player.YouTubePlayerView;
 
 import okhttp3.FormBody;
@@ -49,11 +47,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class YoutubeScreensTest {
 
     @BeforeClass
@@ -67,7 +64,6 @@ public class YoutubeScreensTest {
         Field helper = DBManager.class.getDeclaredField("mYoutubePlayerDBHelper");
         helper.setAccessible(true);
         helper.set(null, null);
-        YoutubeModule.initialize(RuntimeEnvironment.getApplication(), "singer");
     }
 
     /** Runs the main looper until the condition holds, while replies arrive on other threads. */
@@ -103,19 +99,24 @@ public class YoutubeScreensTest {
         assertEquals("채널 영상 18", title(list, 0));
     }
 
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     @Test
     public void tabShowsTheChannelListAndOpensBothPlayers() throws Exception {
-        ActivityController<CustomActivity> controller = Robolectric.buildActivity(CustomActivity.class);
-        controller.get().setTheme(R.style.Theme_Imhero_NoActionBar);
-        CustomActivity activity = controller.setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new YoutubeMainFragment()).commitNow();
-        RecyclerView list = activity.findViewById(R.id.rv_youtube_list);
+        MainActivity main = main();
+        ((BottomNavigationView) main.findViewById(kr.co.galnetra.imhero.R.id.bottom_navigation_view)).setSelectedItemId(kr.co.galnetra.imhero.R.id.navigation_youtube);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rv_youtube_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
 
-        activity.findViewById(R.id.btn_youtube_music_player).performClick();
-        assertEquals(YoutubeMusicPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.btn_youtube_my_music).performClick();
-        assertEquals(YoutubeMyMusicPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.btn_youtube_music_player).performClick();
+        assertEquals(YoutubeMusicPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.btn_youtube_my_music).performClick();
+        assertEquals(YoutubeMyMusicPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     static String playing(android.app.Activity player) {
@@ -238,11 +239,9 @@ public class YoutubeScreensTest {
         assertEquals("B", playing(myMusic));
     }
 
+    /** The home tab's newest videos, once shown. */
     static RecyclerView homeList() throws InterruptedException {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new YoutubeServerListFragment().showToolbar(false)).commitNow();
-        RecyclerView list = activity.findViewById(R.id.rv_youtube_list);
+        RecyclerView list = main().findViewById(R.id.rv_youtube_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
