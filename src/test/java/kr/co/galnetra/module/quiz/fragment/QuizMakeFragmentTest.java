@@ -1,7 +1,7 @@
 package kr.co.galnetra.module.quiz.fragment;
 
-import static kr.co.galnetra.module.quiz.fragment.QuizHostActivity.pump;
-import static kr.co.galnetra.module.quiz.fragment.QuizHostActivity.until;
+import static kr.co.galnetra.module.quiz.fragment.QuizTab.pump;
+import static kr.co.galnetra.module.quiz.fragment.QuizTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -15,8 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.co.galnetra.TestServer;
@@ -28,28 +26,26 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QuizMakeFragmentTest {
     private static final int[] FIELDS = {R.id.et_question, R.id.et_ask1, R.id.et_ask2, R.id.et_ask3, R.id.et_ask4};
-    private QuizHostActivity activity;
+    private QuizTab tab;
 
     @Before
     public void setUp() {
         TestServer.start();
-        QuizModule.initialize(RuntimeEnvironment.getApplication(), "가수");
-        activity = QuizHostActivity.home();
-        activity.findViewById(R.id.btn_quiz_make).performClick();
+        tab = QuizTab.home();
+        tab.find(R.id.btn_quiz_make).performClick();
         pump(50);
     }
 
     private void send() {
         ShadowToast.reset();
-        activity.findViewById(R.id.btn_quiz_make_send).performClick();
+        tab.find(R.id.btn_quiz_make_send).performClick();
     }
 
     private void fill(String question) {
-        for (int i = 0; i < FIELDS.length; i++) ((EditText) activity.findViewById(FIELDS[i])).setText(i == 0 ? question : "보기" + i);
-        ((RadioButton) ((RadioGroup) activity.findViewById(R.id.rg_answer)).getChildAt(2)).setChecked(true);
+        for (int i = 0; i < FIELDS.length; i++) ((EditText) tab.find(FIELDS[i])).setText(i == 0 ? question : "보기" + i);
+        ((RadioButton) ((RadioGroup) tab.find(R.id.rg_answer)).getChildAt(2)).setChecked(true);
     }
 
     @Test
@@ -58,9 +54,9 @@ public class QuizMakeFragmentTest {
                 R.string.alert_quiz_ask3_insert, R.string.alert_quiz_ask4_insert, R.string.alert_quiz_answer_insert};
         for (int i = 0; i < alerts.length; i++) {
             send();
-            assertEquals(activity.getString(alerts[i]), ShadowToast.getTextOfLatestToast());
-            assertFalse(activity.shown(R.id.lottie_loading));
-            if (i < FIELDS.length) ((EditText) activity.findViewById(FIELDS[i])).setText(i == 0 ? " 질문" : "보기");
+            assertEquals(tab.main.getString(alerts[i]), ShadowToast.getTextOfLatestToast());
+            assertFalse(tab.shown(R.id.lottie_loading));
+            if (i < FIELDS.length) ((EditText) tab.find(FIELDS[i])).setText(i == 0 ? " 질문" : "보기");
         }
     }
 
@@ -68,9 +64,9 @@ public class QuizMakeFragmentTest {
     public void aFullFormIsStoredByTheServerWithTheChoiceNumberAsTheAnswer() throws Exception {
         fill("만든 퀴즈의 질문");
         send();
-        until(() -> activity.getString(R.string.quiz_make_ok).equals(ShadowToast.getTextOfLatestToast()));
-        for (int id : FIELDS) assertEquals("", activity.text(id));
-        assertEquals(-1, ((RadioGroup) activity.findViewById(R.id.rg_answer)).getCheckedRadioButtonId());
+        until(() -> tab.main.getString(R.string.quiz_make_ok).equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : FIELDS) assertEquals("", tab.text(id));
+        assertEquals(-1, ((RadioGroup) tab.find(R.id.rg_answer)).getCheckedRadioButtonId());
 
         String list = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("server.base.url", "http://127.0.0.1:18080/") + "quiz/list")
                 .post(new FormBody.Builder().add("cateIdx", "3").build()).build()).execute().body().string();
@@ -85,6 +81,6 @@ public class QuizMakeFragmentTest {
         QuizMainFragmentTest.serverDown();
         fill("보내지 못할 질문");
         send();
-        until(() -> activity.getString(R.string.alert_send_error).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> tab.main.getString(R.string.alert_send_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -14,16 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import kr.co.galnetra.TestServer;
-import kr.co.galnetra.module.quiz.QuizModule;
 import kr.co.galnetra.module.quiz.R;
-import kr.co.galnetra.module.quiz.fragment.QuizHostActivity;
+import kr.co.galnetra.module.quiz.fragment.QuizTab;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PlayAudioTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private PlayAudio service;
@@ -31,7 +28,6 @@ public class PlayAudioTest {
     @Before
     public void setUp() {
         TestServer.start();
-        QuizModule.initialize(app, "가수");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
@@ -48,20 +44,20 @@ public class PlayAudioTest {
 
     @Test
     public void theMusicLoopsWhileTheGameRunsTheSpeakerTogglesItAndLeavingStopsIt() {
-        QuizHostActivity activity = QuizHostActivity.game();
+        QuizTab tab = QuizTab.game();
         assertEquals("play", deliver());
         assertTrue(service.objPlayer.isPlaying());
         assertTrue(service.objPlayer.isLooping());
 
-        activity.findViewById(R.id.lottie_sound).performClick();
+        tab.find(R.id.lottie_sound).performClick();
         assertEquals("stop", deliver());
         assertFalse(service.objPlayer.isPlaying());
-        activity.findViewById(R.id.lottie_sound).performClick();
+        tab.find(R.id.lottie_sound).performClick();
         assertEquals("play", deliver());
         assertTrue(service.objPlayer.isPlaying());
 
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        QuizHostActivity.pump(50);
+        tab.main.onBackPressed();
+        QuizTab.pump(50);
         assertEquals("stop", deliver());
         assertFalse(service.objPlayer.isPlaying());
     }

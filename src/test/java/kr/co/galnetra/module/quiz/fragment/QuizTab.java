@@ -3,11 +3,13 @@ package kr.co.galnetra.module.quiz.fragment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -15,34 +17,37 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import kr.co.galnetra.module.common.activity.CustomActivity;
+import kr.co.galnetra.imhero.MainActivity;
 import kr.co.galnetra.module.quiz.R;
 
-/** Hosts the quiz home as MainActivity's quiz tab does, in a container with the id nav_host_fragment. */
-public class QuizHostActivity extends CustomActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setTheme(kr.co.galnetra.imhero.R.style.Theme_Imhero_NoActionBar);
-        super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.nav_host_fragment);
-        setContentView(container);
-        getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, new QuizMainFragment()).commitNow();
+/** The quiz tab of the main screen, and the looper helpers its tests need. */
+public class QuizTab {
+    public final MainActivity main;
+
+    private QuizTab(MainActivity main) {
+        this.main = main;
+    }
+
+    /** The main screen, on the quiz tab. */
+    public static QuizTab open() {
+        QuizTab tab = new QuizTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ((BottomNavigationView) tab.main.findViewById(kr.co.galnetra.imhero.R.id.bottom_navigation_view)).setSelectedItemId(kr.co.galnetra.imhero.R.id.navigation_quiz);
+        return tab;
     }
 
     /** The quiz home, once its list has arrived from the server. */
-    public static QuizHostActivity home() {
-        QuizHostActivity activity = Robolectric.buildActivity(QuizHostActivity.class).setup().get();
-        until(() -> activity.findViewById(R.id.btn_quiz_start).getVisibility() == View.VISIBLE);
-        return activity;
+    public static QuizTab home() {
+        QuizTab tab = open();
+        until(() -> tab.shown(R.id.btn_quiz_start));
+        return tab;
     }
 
     /** The game, started from the quiz home. */
-    public static QuizHostActivity game() {
-        QuizHostActivity activity = home();
-        activity.findViewById(R.id.btn_quiz_start).performClick();
+    public static QuizTab game() {
+        QuizTab tab = home();
+        tab.find(R.id.btn_quiz_start).performClick();
         pump(100);
-        return activity;
+        return tab;
     }
 
     /**
@@ -69,11 +74,19 @@ public class QuizHostActivity extends CustomActivity {
         assertTrue(done.getAsBoolean());
     }
 
+    public Fragment screen() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    public View find(int id) {
+        return main.findViewById(id);
+    }
+
     public String text(int id) {
-        return ((TextView) findViewById(id)).getText().toString();
+        return ((TextView) find(id)).getText().toString();
     }
 
     public boolean shown(int id) {
-        return findViewById(id).getVisibility() == View.VISIBLE;
+        return find(id) != null && find(id).getVisibility() == View.VISIBLE;
     }
 }
