@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class QuizFragmentTest {
     public void setUp() {
         TestServer.start();
         QuizModule.mPreference.put("mb_best_stage", 0);
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        QuizTab.resetAnimationClock();
     }
 
     private QuizBeanS current() {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.net.URI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class QuizMainFragmentTest {
     @Before
     public void setUp() {
         TestServer.start();
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        QuizTab.resetAnimationClock();
     }
 
     /** Points the module's server requests at a port of the server's host where nothing listens. */

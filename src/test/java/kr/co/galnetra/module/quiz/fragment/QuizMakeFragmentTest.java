@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class QuizMakeFragmentTest {
         tab = QuizTab.home();
         tab.find(R.id.btn_quiz_make).performClick();
         pump(50);
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        QuizTab.resetAnimationClock();
     }
 
     private void send() {

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +74,16 @@ public class QuizTab {
             pump(10);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Robolectric sets the clock back for each test but keeps the main thread's animation clock, whose
+     * far time from these tests would hold back the animations of the tests that follow.
+     */
+    public static void resetAnimationClock() throws ReflectiveOperationException {
+        Field state = AnimationUtils.class.getDeclaredField("sAnimationState");
+        state.setAccessible(true);
+        ((ThreadLocal<?>) state.get(null)).remove();
     }
 
     public Fragment screen() {
