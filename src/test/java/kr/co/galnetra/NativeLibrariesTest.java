@@ -15,10 +15,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NativeLibrariesTest {
     @BeforeClass
     public static void startServer() {
@@ -30,8 +28,9 @@ public class NativeLibrariesTest {
         kr.co.galnetra.module.quiz.jni.GomsJNI quiz = new kr.co.galnetra.module.quiz.jni.GomsJNI();
         kr.co.galnetra.module.cardmaker.jni.GomsJNI cardmaker = new kr.co.galnetra.module.cardmaker.jni.GomsJNI();
         kr.co.galnetra.module.youtubeplayer.jni.GomsJNI youtube = new kr.co.galnetra.module.youtubeplayer.jni.GomsJNI();
+        kr.co.galnetra.imhero.jni.GomsJNI app = new kr.co.galnetra.imhero.jni.GomsJNI(null);
         String[][] keys = {{quiz.encryptKey(), quiz.ivKey()}, {cardmaker.encryptKey(), cardmaker.ivKey()},
-                {youtube.encryptKey(), youtube.ivKey()}};
+                {youtube.encryptKey(), youtube.ivKey()}, {app.getEncryptKey(), app.ivKey()}};
         String text = "{\"items\":[\"퀴즈\"]}";
         String sealed = AES256Cipher.AES_Encode(text, keys[0][1], keys[0][0]);
         for (String[] key : keys) {

@@ -16,11 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resource build: every resource that a committed R names keeps that id in the compiled table. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the ids alone, without the app's start
 public class BuildTest {
     private static final String[] COMMITTED = {"kr.co.galnetra.imhero", "kr.co.galnetra.module.common",
             "kr.co.galnetra.module.quiz", "kr.co.galnetra.module.cardmaker", "kr.co.galnetra.module.welcome"};

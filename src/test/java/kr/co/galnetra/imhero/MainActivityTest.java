@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -59,11 +60,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeFirstThenEachTabShowsItsFragmentAndTheInterstitialGetsNoFill() {
+    public void homeFirstThenEachTabShowsItsFragmentAndTheInterstitialGetsNoFill() throws InterruptedException {
         MainActivity main = main();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
-        assertTrue(tab(main, R.id.navigation_youtube) instanceof YoutubeMainFragment);
+        Fragment youtube = tab(main, R.id.navigation_youtube);
+        assertTrue(youtube instanceof YoutubeMainFragment);
+        // its channel list loads in the background: let it arrive before the next tab, as a user would
+        RecyclerView videos = youtube.getView().findViewById(kr.co.galnetra.module.youtubeplayer.R.id.rv_youtube_list);
+        for (int i = 0; i < 1000 && videos.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(tab(main, R.id.navigation_quiz) instanceof QuizMainFragment);
         assertTrue(tab(main, R.id.navigation_cardmaker) instanceof CardMakerMainFragment);
         View news = tab(main, R.id.navigation_news).getView();

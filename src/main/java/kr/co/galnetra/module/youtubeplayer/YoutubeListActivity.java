@@ -20,4 +20,12 @@ public class YoutubeListActivity extends AppCompatActivity {
                 .replace(R.id.fcv_youtube_list, new YoutubeListFragment())
                 .commitNow();
     }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The list's view exists from onStart: its toolbar is this screen's bar, whose home arrow the list answers.
+        setSupportActionBar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
 }

@@ -95,8 +95,12 @@ public class YoutubeScreensTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         assertEquals(0, list.getAdapter().getItemCount());
         waitFor(() -> list.getAdapter().getItemCount() >= 10);
-        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the first rows out
         assertEquals("채널 영상 18", title(list, 0));
+
+        shadowOf(activity).clickMenuItem(android.R.id.home); // the toolbar's back arrow
+        assertTrue(activity.isFinishing());
     }
 
     static MainActivity main() {

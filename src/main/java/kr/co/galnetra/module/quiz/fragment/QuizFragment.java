@@ -295,6 +295,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         stopAudio();
+        stopTimes();
     }
 
     @Override

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.galnetra.module.common.R;
@@ -24,7 +23,6 @@ import kr.co.galnetra.module.common.base.BaseBean;
 import kr.co.galnetra.module.common.base.WaterCallBack;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DialogManagerTest {
     private CustomActivity activity;
     private final List<String> btnTypes = new ArrayList<>();

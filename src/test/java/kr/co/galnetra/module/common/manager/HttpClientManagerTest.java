@@ -14,14 +14,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import kr.co.galnetra.TestServer;
 import kr.co.galnetra.module.common.task.RequestItem;
 import kr.co.galnetra.module.common.task.ServerTask;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HttpClientManagerTest {
     private static final String BASE = System.getProperty("server.base.url", "http://127.0.0.1:18080/");
 

@@ -8,13 +8,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import kr.co.galnetra.module.youtubeplayer.model.MusicBeanS;
 import kr.co.galnetra.module.youtubeplayer.parser.MusicListJsonParserData;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class JsonParserManagerTest {
     private final List<Object> results = new ArrayList<>();
     private final JsonParserManager.OnParserResult onResult = new JsonParserManager.OnParserResult() {

@@ -8,10 +8,8 @@ import kr.co.galnetra.imhero.util.Utils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GomsUtilsTest {
     private static final String IV = "0123456789abcdef";
     private static final String KEY = "0123456789abcdef0123456789abcdef";
