@@ -3,7 +3,7 @@
  * Only the members the card editor calls. start() opens the system's image picker (ACTION_PICK on
  * the images collection) for the calling fragment, so the picked image's Uri comes back to that
  * fragment's onActivityResult under REQUEST_CODE. The crop ratio goes with the intent as the
- * classic crop extras; the system picker does not compress, so compress() only keeps its limit.
+ * classic crop extras; the system picker does not compress, so compress() changes nothing.
  */
 package com.github.drjacky.imagepicker;
 
@@ -28,7 +28,6 @@ public class ImagePicker {
         private final Fragment fragment;
         private float cropX;
         private float cropY;
-        private int maxSizeKb;
 
         Builder(Fragment fragment) {
             this.fragment = fragment;
@@ -41,7 +40,6 @@ public class ImagePicker {
         }
 
         public Builder compress(int maxSizeKb) {
-            this.maxSizeKb = maxSizeKb;
             return this;
         }
 
