@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,14 +22,9 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final BottomNavigationView bottomNavigationView;
 
-    @NonNull
-    public final FragmentContainerView navHostFragment;
-
-    private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull BottomNavigationView bottomNavigationView,
-                                @NonNull FragmentContainerView navHostFragment) {
+    private ActivityMainBinding(@NonNull LinearLayout rootView, @NonNull BottomNavigationView bottomNavigationView) {
         this.rootView = rootView;
         this.bottomNavigationView = bottomNavigationView;
-        this.navHostFragment = navHostFragment;
     }
 
     @Override
@@ -63,12 +57,7 @@ public final class ActivityMainBinding implements ViewBinding {
             if (bottomNavigationView == null) {
                 break missingId;
             }
-            id = R.id.nav_host_fragment;
-            FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
-            if (navHostFragment == null) {
-                break missingId;
-            }
-            return new ActivityMainBinding((LinearLayout) rootView, bottomNavigationView, navHostFragment);
+            return new ActivityMainBinding((LinearLayout) rootView, bottomNavigationView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,11 +37,6 @@ public final class FragmentYoutubeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentYoutubeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static FragmentYoutubeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.fragment_youtube, parent, false);
         if (attachToParent) {
