@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
@@ -94,7 +95,9 @@ public class MainActivity extends CustomActivity {
     }
 
     private void changeFragment(Fragment fragment){
-        // Not added to the back stack, so switching tabs leaves no entry to pop.
+        // Not added to the back stack, and the entries of the last tab (a quiz game, say) are popped
+        // first, so switching tabs leaves no entry to pop.
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, fragment).commit();
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import kr.co.galnetra.TestServer;
+import kr.co.galnetra.imhero.fragment.MainFragment;
 import kr.co.galnetra.module.quiz.R;
 import kr.co.galnetra.module.quiz.fragment.QuizTab;
 
@@ -66,5 +70,20 @@ public class PlayAudioTest {
         QuizTab.pump(50);
         assertEquals("stop", deliver());
         assertFalse(service.objPlayer.isPlaying());
+    }
+
+    @Test
+    public void anotherTabEndsTheGameAndItsMusicAndLeavesNoBackEntry() {
+        QuizTab tab = QuizTab.game();
+        assertEquals("play", deliver());
+        ((BottomNavigationView) tab.find(kr.co.galnetra.imhero.R.id.bottom_navigation_view)).setSelectedItemId(kr.co.galnetra.imhero.R.id.navigation_home);
+        QuizTab.pump(50);
+        assertEquals("stop", deliver());
+        assertFalse(service.objPlayer.isPlaying());
+
+        tab.main.onBackPressed();
+        QuizTab.pump(50);
+        assertEquals("이전 버튼을 한번 더 누르면 종료됩니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(tab.screen() instanceof MainFragment);
     }
 }
