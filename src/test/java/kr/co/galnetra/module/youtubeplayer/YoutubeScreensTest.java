@@ -193,6 +193,7 @@ public class YoutubeScreensTest {
     @Config(qualifiers = "h800dp")
     public void playlistPlaysTheServerListInTurnAndStoresTheFavourite() throws Exception {
         YoutubeMusicPlayerActivity player = Robolectric.buildActivity(YoutubeMusicPlayerActivity.class).setup().get();
+        assertTrue(player.getPackageManager().getActivityInfo(player.getComponentName(), 0).supportsPictureInPicture()); // home enters it
         RecyclerView list = playlist(player);
         assertEquals("첫 번째 노래", playing(player));
         assertEquals(View.VISIBLE, playIcon(list, 0));
