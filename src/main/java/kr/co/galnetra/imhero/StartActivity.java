@@ -43,9 +43,11 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // The USB check comes first. When connected it calls finishAffinity, but onCreate still
-        // continues through the checks below.
+        // The USB check comes first. When connected it calls finishAffinity, and the gate goes no further.
         checkUsbConnect();
+        if (isFinishing()) {
+            return;
+        }
 
         // Switches off GomsLog debug output for the whole process.
         GomsLog.mDebugLog = false;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -59,19 +60,23 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
+    private static void waitForVideos(View tab) {
+        RecyclerView videos = tab.findViewById(kr.co.galnetra.module.youtubeplayer.R.id.rv_youtube_list);
+        for (int i = 0; i < 1000 && videos.getAdapter() == null; i++) {
+            SystemClock.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void homeFirstThenEachTabShowsItsFragmentAndTheInterstitialGetsNoFill() throws InterruptedException {
+    public void homeFirstThenEachTabShowsItsFragmentAndTheInterstitialGetsNoFill() {
         MainActivity main = main();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
         Fragment youtube = tab(main, R.id.navigation_youtube);
         assertTrue(youtube instanceof YoutubeMainFragment);
         // its channel list loads in the background: let it arrive before the next tab, as a user would
-        RecyclerView videos = youtube.getView().findViewById(kr.co.galnetra.module.youtubeplayer.R.id.rv_youtube_list);
-        for (int i = 0; i < 1000 && videos.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitForVideos(youtube.getView());
         assertTrue(tab(main, R.id.navigation_quiz) instanceof QuizMainFragment);
         assertTrue(tab(main, R.id.navigation_cardmaker) instanceof CardMakerMainFragment);
         View news = tab(main, R.id.navigation_news).getView();
@@ -88,18 +93,24 @@ public class MainActivityTest {
     public void homeTabShowsTheSingerTheVideosTheNoticeAndTheBanner() {
         MainActivity main = main();
         FragmentManager fm = main.getSupportFragmentManager();
-        ViewGroup home = (ViewGroup) ((NavHostFragment) fm.findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager()
-                .getPrimaryNavigationFragment().getView();
+        Fragment homeTab = ((NavHostFragment) fm.findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager()
+                .getPrimaryNavigationFragment();
+        ViewGroup home = (ViewGroup) homeTab.getView();
         assertEquals(main.getString(R.string.singer_name), ((TextView) home.findViewById(R.id.tv_toolbar_title)).getText().toString());
         View banner = home.getChildAt(home.getChildCount() - 1); // the home's own, below the notice with its hidden one
         assertEquals(R.id.adview_banner, banner.getId());
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertTrue(fm.findFragmentById(R.id.fcv_youtube) instanceof YoutubeServerListFragment);
-        View notice = fm.findFragmentById(R.id.fcv_notice).getView();
-        assertTrue(fm.findFragmentById(R.id.fcv_notice) instanceof WebViewFragment);
+        assertTrue(homeTab.getChildFragmentManager().findFragmentById(R.id.fcv_youtube) instanceof YoutubeServerListFragment);
+        View notice = homeTab.getChildFragmentManager().findFragmentById(R.id.fcv_notice).getView();
+        assertTrue(homeTab.getChildFragmentManager().findFragmentById(R.id.fcv_notice) instanceof WebViewFragment);
         assertEquals(View.GONE, notice.findViewById(R.id.toolbar).getVisibility());
         assertEquals(View.GONE, notice.findViewById(R.id.adview_banner).getVisibility());
         assertEquals(BASE + "notice", shadowOf((WebView) notice.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        waitForVideos(home);
+        tab(main, R.id.navigation_news); // the list and the notice leave with the home tab
+        assertNull(fm.findFragmentById(R.id.fcv_youtube));
+        assertNull(fm.findFragmentById(R.id.fcv_notice));
     }
 
     @Test

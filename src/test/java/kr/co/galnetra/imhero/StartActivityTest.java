@@ -54,6 +54,15 @@ public class StartActivityTest {
     }
 
     @Test
+    public void aConnectedUsbCableClosesTheGateWithoutTheMainScreen() {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent("android.hardware.usb.action.USB_STATE").putExtra("connected", true));
+        StartActivity gate = gate(WRITE_EXTERNAL_STORAGE, READ_PHONE_NUMBERS, READ_PHONE_STATE);
+        assertTrue(gate.isFinishing());
+        assertNull(shadowOf(gate).getNextStartedActivity());
+    }
+
+    @Test
     public void oneMissingIsAskedAtOnce() {
         StartActivity gate = gate(READ_PHONE_NUMBERS, READ_PHONE_STATE);
         assertNull(ShadowDialog.getLatestDialog());

@@ -21,6 +21,8 @@ public class ActionHistoryQuery implements ApiRequest {
     public final int skip;
     public final int limit;
     public final long fromTimestamp;
+    public final long toTimestamp;
+    public final boolean isAscending;
     @Nullable
     public final String userId;
 
@@ -30,7 +32,8 @@ public class ActionHistoryQuery implements ApiRequest {
         this.skip = skip;
         this.limit = limit;
         this.fromTimestamp = fromTimestamp;
-
+        this.toTimestamp = toTimestamp;
+        this.isAscending = isAscending;
         this.userId = userId;
     }
 
@@ -55,8 +58,8 @@ public class ActionHistoryQuery implements ApiRequest {
                 .put("skip", skip)
                 .put("limit", limit)
                 .put("from_timestamp", fromTimestamp)
-                .put("to_timestamp", 0L)
-                .put("ascending", false)
+                .put("to_timestamp", toTimestamp)
+                .put("ascending", isAscending)
                 .put("user_id", userId);
         json.put("condition", condition);
         json.put("common", common.getJson());

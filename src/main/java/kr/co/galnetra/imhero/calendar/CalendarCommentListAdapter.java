@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -61,7 +62,7 @@ public class CalendarCommentListAdapter extends RecyclerView.Adapter<RecyclerVie
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_calendar_comment, parent, false);
             return new CalendarCommentHolder(view);
         }
-        return null;
+        return new RecyclerView.ViewHolder(new ProgressBar(parent.getContext())) {};
     }
 
     @Override

@@ -51,11 +51,11 @@ public class MainFragment extends Fragment {
 
         // replace() drops whatever fragment already sits in the container, so a recreated view
         // gets one fresh child, not a stacked one.
-        getActivity().getSupportFragmentManager().beginTransaction() //자동으로 프래그먼트 교체하기
+        getChildFragmentManager().beginTransaction() //자동으로 프래그먼트 교체하기
                 .replace(R.id.fcv_youtube, new YoutubeServerListFragment().showToolbar(false))
                 .commit();
 
-        getActivity().getSupportFragmentManager().beginTransaction() //자동으로 프래그먼트 교체하기
+        getChildFragmentManager().beginTransaction() //자동으로 프래그먼트 교체하기
                 .replace(R.id.fcv_notice, new WebViewFragment().showToolbar(false).showBanner(false))
                 .commit();
 

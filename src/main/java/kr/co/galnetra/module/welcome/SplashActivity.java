@@ -20,6 +20,7 @@ public class SplashActivity extends AppCompatActivity {
     Animation middleAnimation;
 
     private static final int splashTime = 2000;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +54,8 @@ public class SplashActivity extends AppCompatActivity {
         image6.setAnimation(bottomAnimation);
 
         // Runs once, splashTime ms (2 seconds) after onCreate, on the looper of the creating
-        // thread.
-        new Handler().postDelayed(new Runnable() {
+        // thread, unless the splash is destroyed first.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The flag is a static field on WelcomeModule, so only the first splash shown
@@ -76,5 +77,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, splashTime);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

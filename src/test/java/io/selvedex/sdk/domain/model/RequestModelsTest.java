@@ -46,6 +46,8 @@ public class RequestModelsTest {
         assertEquals(5, condition.getInt("skip"));
         assertEquals(10, condition.getInt("limit"));
         assertEquals(100L, condition.getLong("from_timestamp"));
+        assertEquals(200L, condition.getLong("to_timestamp"));
+        assertTrue(condition.getBoolean("ascending"));
         assertEquals("u1", condition.getString("user_id"));
         assertEquals("key1", query.getJson().getJSONObject("common").getString("appkey"));
 

@@ -2,8 +2,10 @@ package kr.co.galnetra.imhero.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,6 +46,7 @@ public class CalendarCommentTest {
         assertEquals(0, list.get(1).getCalendar_idx()); // not a number
         assertEquals("", list.get(1).getCalendar_comment_place()); // missing key
 
+        list.add(null); // the loading row
         CalendarCommentListAdapter adapter = new CalendarCommentListAdapter(RuntimeEnvironment.getApplication(), list, 7);
         RecyclerView recyclerView = new RecyclerView(RuntimeEnvironment.getApplication());
         recyclerView.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
@@ -57,6 +60,7 @@ public class CalendarCommentTest {
         assertEquals("팬미팅", text(holder.itemView, R.id.tv_calendar_title));
         assertEquals("만나요", text(holder.itemView, R.id.tv_calendar_comment));
         assertEquals("서울", text(holder.itemView, R.id.tv_calendar_place));
+        assertTrue(recyclerView.findViewHolderForAdapterPosition(2).itemView instanceof ProgressBar);
 
         final Object[] reported = new Object[2];
         adapter.setOnItemClickListener(new CalendarCommentListAdapter.CalendarClickListener() {

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import kr.co.galnetra.imhero.StartActivity;
 import kr.co.galnetra.module.welcome.onboarding.onboardingThird.OnBoardingThreeActivity;
@@ -41,6 +42,15 @@ public class SplashActivityTest {
         assertTrue(onboarding.isFinishing());
 
         assertEquals(StartActivity.class.getName(), afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void backWithinTwoSecondsLeavesWithoutTheNextScreen() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** Runs a splash until it starts the next screen, which must come 2 s after it was created. */
