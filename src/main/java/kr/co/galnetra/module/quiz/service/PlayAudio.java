@@ -110,8 +110,8 @@ public class PlayAudio extends Service {
   }
 
   private boolean createMediaPlayer() {
-    if(objPlayer != null && objPlayer.isPlaying()){
-      objPlayer.stop();
+    if(objPlayer != null){
+      if (objPlayer.isPlaying()) objPlayer.stop();
       objPlayer.reset();
       objPlayer.release();
       objPlayer = null;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -62,9 +63,11 @@ public class PlayAudioTest {
         tab.find(R.id.lottie_sound).performClick();
         assertEquals("stop", deliver());
         assertFalse(service.objPlayer.isPlaying());
+        MediaPlayer stopped = service.objPlayer;
         tab.find(R.id.lottie_sound).performClick();
         assertEquals("play", deliver());
         assertTrue(service.objPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState()); // released, not just dropped
 
         tab.main.onBackPressed();
         QuizTab.pump(50);
