@@ -13,9 +13,7 @@ public class CommonJsonParser implements IJsonParser<Object> {
     @Override
     public void parserJson(String jsonData) {
         try {
-            // Double quotes become single quotes before parsing, which org.json accepts as string
-            // delimiters; quotes inside values are changed as well.
-            JSONObject jsonObject = new JSONObject(jsonData.replace("\"", "'"));
+            JSONObject jsonObject = new JSONObject(jsonData);
             IJsonParserData jsonParserData = new CommonJsonParserData();
             jsonParserData.setData(jsonObject);
             mCommonData = (CommonBean) jsonParserData.getData();

@@ -18,7 +18,9 @@ import kr.co.galnetra.TestServer;
 import kr.co.galnetra.module.quiz.QuizModule;
 import kr.co.galnetra.module.quiz.R;
 import kr.co.galnetra.module.quiz.jni.GomsJNI;
+import kr.co.galnetra.module.quiz.model.CommonBean;
 import kr.co.galnetra.module.quiz.model.QuizBeanS;
+import kr.co.galnetra.module.quiz.parser.CommonJsonParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizMainFragmentTest {
@@ -58,5 +60,12 @@ public class QuizMainFragmentTest {
         QuizTab tab = QuizTab.open();
         QuizTab.until(() -> ShadowLog.getLogsForTag("QuizMainFragment").stream().anyMatch(log -> log.msg.startsWith("json : ")));
         assertEquals(View.GONE, tab.find(R.id.btn_quiz_start).getVisibility());
+    }
+
+    @Test
+    public void theReplyEnvelopeReadsQuotesInsideValuesAsSent() throws Exception {
+        CommonJsonParser parser = new CommonJsonParser();
+        parser.parserJson("{\"rdata\": [{\"res_quiz_question\": \"'쿵짝' or \\\"2/4\\\"?\"}]}");
+        assertEquals("'쿵짝' or \"2/4\"?", ((CommonBean) parser.getData()).getRdata().getJSONObject(0).getString("res_quiz_question"));
     }
 }
