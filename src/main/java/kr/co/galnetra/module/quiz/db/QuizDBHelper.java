@@ -240,7 +240,11 @@ public class QuizDBHelper extends SQLiteOpenHelper {
                 + " WHERE " + QuizDB.QuizTable.QUIZ_IDX + " = '" +idx +"' LIMIT 1"
             , null);
 
-        cursor.moveToFirst();
+        // No row for idx gives null.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         QuizBeanS quizBeanS = null;
         try {

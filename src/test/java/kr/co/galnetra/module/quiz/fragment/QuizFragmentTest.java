@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -133,6 +134,11 @@ public class QuizFragmentTest {
         assertTrue(tab.shown(R.id.llt_quiz_result));
         assertEquals(n + " " + string(R.string.quiz_stage), tab.text(R.id.tv_quiz_result_stage));
         assertEquals(String.valueOf(n), QuizModule.mPreference.get("mb_best_stage"));
+    }
+
+    @Test
+    public void aQuizIndexWithNoStoredRowReadsAsNull() {
+        assertNull(new QuizDBHelper(RuntimeEnvironment.getApplication()).getQuizIdx(1));
     }
 
     @Test
