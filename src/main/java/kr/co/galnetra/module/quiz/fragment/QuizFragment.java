@@ -549,12 +549,13 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     private void nextQuestion() {
 
         // The stage is the number of correct answers so far. For example, 5 correct against a
-        // stored best of 4 sets best to 5 and marks a new record.
+        // stored best of 4 sets best to 5 and marks a new record. A pass keeps the stage, so a
+        // record set earlier in this run stays marked.
         int mCurrStage = mAnswerList.size();
         if (mCurrStage > mBestStage) {
             mBestStage = mCurrStage;
             isBestStage = true;
-        } else {
+        } else if (mCurrStage < mBestStage) {
             isBestStage = false;
         }
 
@@ -774,7 +775,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
         mTvQuizResultTime.setText(mTvTimes.getText());
 
-        // The best stage is only saved and announced when the last advance set a new record.
+        // The best stage is only saved and announced when this run set a new record.
         if(isBestStage) {
             // 최고 단계 저장
             QuizModule.mPreference.put("mb_best_stage", mBestStage);

@@ -137,6 +137,16 @@ public class QuizFragmentTest {
     }
 
     @Test
+    public void aRecordSetBeforeAPassIsStoredWhenTheRunEnds() throws Exception {
+        tab = game();
+        choose(true);
+        tab.find(R.id.btn_question_pass).performClick();
+        pump(50);
+        fail_();
+        assertEquals("1", QuizModule.mPreference.get("mb_best_stage"));
+    }
+
+    @Test
     public void aQuizIndexWithNoStoredRowReadsAsNull() {
         assertNull(new QuizDBHelper(RuntimeEnvironment.getApplication()).getQuizIdx(1));
     }
@@ -218,10 +228,15 @@ public class QuizFragmentTest {
     @Test
     public void theQuitPopupTheBackKeyAndTheHomeArrowLeadBackToTheQuizHome() {
         tab = game();
+        TextView times = (TextView) tab.find(R.id.tv_info_times);
         tab.find(R.id.btn_gomain).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.quiz_stop_desc), ((TextView) popup.findViewById(R.id.dialog_common_description)).getText().toString());
         popup.findViewById(R.id.dialog_common_ok).performClick();
+        pump(50);
+        String left = times.getText().toString();
+        pump(50);
+        assertEquals(left, times.getText().toString()); // the stopwatch ended with the screen
         backHomeAndPlayAgain();
 
         tab.main.onBackPressed();
