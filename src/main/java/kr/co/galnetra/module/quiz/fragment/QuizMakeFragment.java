@@ -82,6 +82,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         // The activity is captured here because the network callbacks later use it to reach the UI
         // thread.
         mQuizActivity = (CustomActivity)getActivity();
+        mInputMethodManager = (InputMethodManager) mQuizActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getArguments() != null) {
             getArguments().getInt(ARG_PARAM_NUMBER);
         }

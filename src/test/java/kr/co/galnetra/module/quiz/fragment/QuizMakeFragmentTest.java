@@ -4,7 +4,11 @@ import static kr.co.galnetra.module.quiz.fragment.QuizTab.pump;
 import static kr.co.galnetra.module.quiz.fragment.QuizTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -88,5 +92,12 @@ public class QuizMakeFragmentTest {
         fill("보내지 못할 질문");
         send();
         until(() -> tab.main.getString(R.string.alert_send_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void showSoftInputOpensTheKeyboardForTheField() {
+        ((QuizMakeFragment) tab.screen()).showSoftInput(tab.find(R.id.et_question));
+        pump(50);
+        assertTrue(shadowOf((InputMethodManager) tab.main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 }
