@@ -43,7 +43,7 @@ import kr.co.galnetra.module.quiz.util.ToastUtil;
  * then plays a completion animation.
  */
 public class QuizMakeFragment extends Fragment implements View.OnClickListener {
-    private final String TAG = "QuizMakeFragment";
+    private static final String TAG = "QuizMakeFragment";
     private static final String ARG_PARAM_NUMBER = "param_number";
     private InputMethodManager mInputMethodManager;
     private TextView mTvToolBarTitle;
@@ -350,7 +350,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         mMainUIHandler = new MainHandler(this);
     }
 
-    private class MainHandler extends Handler {
+    private static class MainHandler extends Handler {
         private final WeakReference<QuizMakeFragment> mQuizMakeFragment;
         private MainHandler(QuizMakeFragment quizMakeFragment) {
             mQuizMakeFragment = new WeakReference(quizMakeFragment);
@@ -359,8 +359,9 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message message) {
             QuizMakeFragment quizMakeFragment = mQuizMakeFragment.get();
-            // If the fragment has been collected, the message is dropped without a toast.
-            if (quizMakeFragment != null) {
+            // If the fragment has been collected or has left its activity, the message is dropped
+            // without a toast.
+            if (quizMakeFragment != null && quizMakeFragment.isAdded()) {
                 GomsLog.d(TAG, "mainUIHandler");
                 String type = message.getData().getString("type");
                 GomsLog.d(TAG, "type : " + type);
@@ -368,9 +369,9 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
                 // setMainUIHandler callers pass.
                 if( "complated".equalsIgnoreCase(type) ){
                     GomsLog.d(TAG, "mainUIHandler type : > complated");
-                    showLottieDoneView();
+                    quizMakeFragment.showLottieDoneView();
                 }else{
-                    ToastUtil.CreateDefaultToast(getContext(), getString(R.string.alert_send_error));
+                    ToastUtil.CreateDefaultToast(quizMakeFragment.getContext(), quizMakeFragment.getString(R.string.alert_send_error));
                 }
             }
         } // handleMessage

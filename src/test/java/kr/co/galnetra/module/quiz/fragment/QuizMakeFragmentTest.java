@@ -4,6 +4,7 @@ import static kr.co.galnetra.module.quiz.fragment.QuizTab.pump;
 import static kr.co.galnetra.module.quiz.fragment.QuizTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.co.galnetra.TestServer;
@@ -92,6 +94,19 @@ public class QuizMakeFragmentTest {
         fill("보내지 못할 질문");
         send();
         until(() -> tab.main.getString(R.string.alert_send_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailureArrivingAfterTheFormWasLeftIsDropped() {
+        QuizMainFragmentTest.serverDown();
+        fill("떠난 뒤에 실패할 질문");
+        send();
+        tab.main.onBackPressed();
+        tab.main.getSupportFragmentManager().executePendingTransactions();
+        until(() -> ShadowLog.getLogsForTag("QuizMakeFragment").stream().anyMatch(log -> log.msg.startsWith("json : ")));
+        pump(50);
+        assertTrue(tab.screen() instanceof QuizMainFragment);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
