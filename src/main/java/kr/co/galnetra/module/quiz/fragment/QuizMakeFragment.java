@@ -309,6 +309,8 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            // Fires once: the next success adds its own listener.
+                            mLottieDoneView.removeAnimatorListener(this);
                             // With a 1000 ms delay and a 500 ms fade, the view is gone about 1.5 s
                             // after the animation ends.
                             mLottieDoneView.animate()
@@ -317,7 +319,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
                                     .setDuration(500)
                                     .setListener(new AnimatorListenerAdapter() {
                                         @Override
-                                        public void onAnimationEnd(Animator animation, boolean isReverse) {
+                                        public void onAnimationEnd(Animator animation) {
                                             mLottieDoneView.setVisibility(View.GONE);
                                         }
                                     });
