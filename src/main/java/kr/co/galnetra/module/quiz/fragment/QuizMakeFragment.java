@@ -271,6 +271,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onParserResultFail(int resultCode, String message) {
                                 GomsLog.d(TAG, "실패! ");
+                                setMainUIHandler("error");
                             }
                         });
             }
