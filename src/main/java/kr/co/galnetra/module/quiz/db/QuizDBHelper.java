@@ -41,11 +41,11 @@ public class QuizDBHelper extends SQLiteOpenHelper {
                 _INTEGER_PK_, QuizDB.QuizTable.QUIZ_CATE_IDX,
                 _INTEGER_, QuizDB.QuizTable.QUIZ_CATE_NAME,
                 _VARCHAR_, QuizDB.QuizTable.QUIZ_QUESTION,
-                _INTEGER_, QuizDB.QuizTable.QUIZ_ASK1,
-                _INTEGER_, QuizDB.QuizTable.QUIZ_ASK2,
-                _INTEGER_, QuizDB.QuizTable.QUIZ_ASK3,
-                _INTEGER_, QuizDB.QuizTable.QUIZ_ASK4,
-                _INTEGER_, QuizDB.QuizTable.QUIZ_ANSWER,
+                _VARCHAR_, QuizDB.QuizTable.QUIZ_ASK1,
+                _VARCHAR_, QuizDB.QuizTable.QUIZ_ASK2,
+                _VARCHAR_, QuizDB.QuizTable.QUIZ_ASK3,
+                _VARCHAR_, QuizDB.QuizTable.QUIZ_ASK4,
+                _VARCHAR_, QuizDB.QuizTable.QUIZ_ANSWER,
                 _INTEGER_, QuizDB.QuizTable.QUIZ_COMMENTARY,
                 _VARCHAR_, QuizDB.QuizTable.QUIZ_REGDATE,
                 _VARCHAR_END_
@@ -240,7 +240,11 @@ public class QuizDBHelper extends SQLiteOpenHelper {
                 + " WHERE " + QuizDB.QuizTable.QUIZ_IDX + " = '" +idx +"' LIMIT 1"
             , null);
 
-        cursor.moveToFirst();
+        // No row for idx gives null.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         QuizBeanS quizBeanS = null;
         try {

@@ -43,7 +43,7 @@ import kr.co.galnetra.module.quiz.util.ToastUtil;
  * then plays a completion animation.
  */
 public class QuizMakeFragment extends Fragment implements View.OnClickListener {
-    private final String TAG = "QuizMakeFragment";
+    private static final String TAG = "QuizMakeFragment";
     private static final String ARG_PARAM_NUMBER = "param_number";
     private InputMethodManager mInputMethodManager;
     private TextView mTvToolBarTitle;
@@ -82,6 +82,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         // The activity is captured here because the network callbacks later use it to reach the UI
         // thread.
         mQuizActivity = (CustomActivity)getActivity();
+        mInputMethodManager = (InputMethodManager) mQuizActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (getArguments() != null) {
             getArguments().getInt(ARG_PARAM_NUMBER);
         }
@@ -270,6 +271,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onParserResultFail(int resultCode, String message) {
                                 GomsLog.d(TAG, "실패! ");
+                                setMainUIHandler("error");
                             }
                         });
             }
@@ -308,6 +310,8 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            // Fires once: the next success adds its own listener.
+                            mLottieDoneView.removeAnimatorListener(this);
                             // With a 1000 ms delay and a 500 ms fade, the view is gone about 1.5 s
                             // after the animation ends.
                             mLottieDoneView.animate()
@@ -316,7 +320,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
                                     .setDuration(500)
                                     .setListener(new AnimatorListenerAdapter() {
                                         @Override
-                                        public void onAnimationEnd(Animator animation, boolean isReverse) {
+                                        public void onAnimationEnd(Animator animation) {
                                             mLottieDoneView.setVisibility(View.GONE);
                                         }
                                     });
@@ -349,7 +353,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         mMainUIHandler = new MainHandler(this);
     }
 
-    private class MainHandler extends Handler {
+    private static class MainHandler extends Handler {
         private final WeakReference<QuizMakeFragment> mQuizMakeFragment;
         private MainHandler(QuizMakeFragment quizMakeFragment) {
             mQuizMakeFragment = new WeakReference(quizMakeFragment);
@@ -358,8 +362,9 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message message) {
             QuizMakeFragment quizMakeFragment = mQuizMakeFragment.get();
-            // If the fragment has been collected, the message is dropped without a toast.
-            if (quizMakeFragment != null) {
+            // If the fragment has been collected or has left its activity, the message is dropped
+            // without a toast.
+            if (quizMakeFragment != null && quizMakeFragment.isAdded()) {
                 GomsLog.d(TAG, "mainUIHandler");
                 String type = message.getData().getString("type");
                 GomsLog.d(TAG, "type : " + type);
@@ -367,9 +372,9 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
                 // setMainUIHandler callers pass.
                 if( "complated".equalsIgnoreCase(type) ){
                     GomsLog.d(TAG, "mainUIHandler type : > complated");
-                    showLottieDoneView();
+                    quizMakeFragment.showLottieDoneView();
                 }else{
-                    ToastUtil.CreateDefaultToast(getContext(), getString(R.string.alert_send_error));
+                    ToastUtil.CreateDefaultToast(quizMakeFragment.getContext(), quizMakeFragment.getString(R.string.alert_send_error));
                 }
             }
         } // handleMessage

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,6 +137,21 @@ public class QuizFragmentTest {
     }
 
     @Test
+    public void aRecordSetBeforeAPassIsStoredWhenTheRunEnds() throws Exception {
+        tab = game();
+        choose(true);
+        tab.find(R.id.btn_question_pass).performClick();
+        pump(50);
+        fail_();
+        assertEquals("1", QuizModule.mPreference.get("mb_best_stage"));
+    }
+
+    @Test
+    public void aQuizIndexWithNoStoredRowReadsAsNull() {
+        assertNull(new QuizDBHelper(RuntimeEnvironment.getApplication()).getQuizIdx(1));
+    }
+
+    @Test
     public void anEmptyListSaysThereIsNoQuestion() {
         tab = home();
         QuizModule.setQuizData(new ArrayList<>());
@@ -212,10 +228,15 @@ public class QuizFragmentTest {
     @Test
     public void theQuitPopupTheBackKeyAndTheHomeArrowLeadBackToTheQuizHome() {
         tab = game();
+        TextView times = (TextView) tab.find(R.id.tv_info_times);
         tab.find(R.id.btn_gomain).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.quiz_stop_desc), ((TextView) popup.findViewById(R.id.dialog_common_description)).getText().toString());
         popup.findViewById(R.id.dialog_common_ok).performClick();
+        pump(50);
+        String left = times.getText().toString();
+        pump(50);
+        assertEquals(left, times.getText().toString()); // the stopwatch ended with the screen
         backHomeAndPlayAgain();
 
         tab.main.onBackPressed();

@@ -4,7 +4,12 @@ import static kr.co.galnetra.module.quiz.fragment.QuizTab.pump;
 import static kr.co.galnetra.module.quiz.fragment.QuizTab.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -16,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.co.galnetra.TestServer;
@@ -88,5 +94,25 @@ public class QuizMakeFragmentTest {
         fill("보내지 못할 질문");
         send();
         until(() -> tab.main.getString(R.string.alert_send_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailureArrivingAfterTheFormWasLeftIsDropped() {
+        QuizMainFragmentTest.serverDown();
+        fill("떠난 뒤에 실패할 질문");
+        send();
+        tab.main.onBackPressed();
+        tab.main.getSupportFragmentManager().executePendingTransactions();
+        until(() -> ShadowLog.getLogsForTag("QuizMakeFragment").stream().anyMatch(log -> log.msg.startsWith("json : ")));
+        pump(50);
+        assertTrue(tab.screen() instanceof QuizMainFragment);
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void showSoftInputOpensTheKeyboardForTheField() {
+        ((QuizMakeFragment) tab.screen()).showSoftInput(tab.find(R.id.et_question));
+        pump(50);
+        assertTrue(shadowOf((InputMethodManager) tab.main.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 }
