@@ -28,12 +28,12 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int VIEW_TYPE_LOADING = 1;
 
     private ArrayList<CardBean> mCardList;
-    private static Activity mActivity;
+    private Activity mActivity;
 
     private boolean isLoading;
     private boolean isLong = false;
 
-    private static CardClickListener mCardClickListener;
+    private CardClickListener mCardClickListener;
 
     public CardListAdapter(Activity mActivity, ArrayList<CardBean> cardList) {
         this.mActivity = mActivity;
@@ -81,9 +81,9 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             cardHolder.iv_card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses the position captured at bind time, not the holder's current adapter
-                    // position.
-                    mCardClickListener.onItemClick(cardBean, v, position);
+                    // The holder's current adapter position: rows above may have been removed
+                    // since this bind.
+                    mCardClickListener.onItemClick(cardBean, v, cardHolder.getBindingAdapterPosition());
                 }
             });
         } else if (holder instanceof LoadingViewHolder) {

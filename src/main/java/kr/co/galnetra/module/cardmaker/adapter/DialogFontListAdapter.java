@@ -25,9 +25,9 @@ public class DialogFontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
     private ArrayList<FontBeanS> mFontList;
-    private static Activity mActivity;
+    private Activity mActivity;
     private boolean isLoading;
-    private static FontClickListener mFontClickListener;
+    private FontClickListener mFontClickListener;
 
 
     public DialogFontListAdapter(Activity mActivity, ArrayList<FontBeanS> fontList) {
@@ -81,9 +81,9 @@ public class DialogFontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 fontHolder.llt_font_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position is the value captured at bind time, not the holder's current
-                        // adapter position.
-                        mFontClickListener.onItemDeleteClick(fontBeanS, v, position);
+                        // The holder's current adapter position: rows above may have been
+                        // removed since this bind.
+                        mFontClickListener.onItemDeleteClick(fontBeanS, v, fontHolder.getBindingAdapterPosition());
                     }
                 });
 
@@ -93,7 +93,7 @@ public class DialogFontListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 fontHolder.llt_font_download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mFontClickListener.onItemDownloadClick(fontBeanS, v, position);
+                        mFontClickListener.onItemDownloadClick(fontBeanS, v, fontHolder.getBindingAdapterPosition());
                     }
                 });
             }

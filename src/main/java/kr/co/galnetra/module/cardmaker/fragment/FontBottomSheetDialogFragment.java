@@ -21,7 +21,8 @@ import kr.co.galnetra.module.cardmaker.model.FontBeanS;
 
 /**
  * Bottom sheet listing server fonts in a single-column grid. The adapter reports clicks to
- * mFontClickListener, not to this class's handlers.
+ * mFontClickListener, set by the creator through setFontClickListener, not to this class's
+ * handlers.
  */
 public class FontBottomSheetDialogFragment extends BottomSheetDialogFragment implements DialogFontListAdapter.FontClickListener{
 
@@ -59,6 +60,13 @@ public class FontBottomSheetDialogFragment extends BottomSheetDialogFragment imp
      */
     public void setServerFontList(ArrayList<FontBeanS> serverFontList) {
         mServerFontList = serverFontList;
+    }
+
+    /**
+     * Like setServerFontList, must be called before the dialog is set up.
+     */
+    public void setFontClickListener(DialogFontListAdapter.FontClickListener fontClickListener) {
+        mFontClickListener = fontClickListener;
     }
 
     @Override

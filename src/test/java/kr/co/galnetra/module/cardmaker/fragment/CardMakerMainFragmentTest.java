@@ -2,12 +2,14 @@ package kr.co.galnetra.module.cardmaker.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import kr.co.galnetra.TestServer;
 import kr.co.galnetra.imhero.MainActivity;
 import kr.co.galnetra.module.cardmaker.CardMakerMainActivity;
 import kr.co.galnetra.module.cardmaker.R;
+import kr.co.galnetra.module.cardmaker.adapter.CardListAdapter;
 import kr.co.galnetra.module.cardmaker.db.CardMakerDBHelper;
 import kr.co.galnetra.module.cardmaker.model.CardBean;
 
@@ -91,6 +94,20 @@ public class CardMakerMainFragmentTest {
         ArrayList<CardBean> left = new CardMakerDBHelper(tab).getCardListData();
         assertEquals(1, left.size());
         assertEquals(OLDER, left.get(0).getCard_photo_path());
+    }
+
+    @Test
+    public void cardClickReachesItsOwnListWithTheRowsCurrentPosition() {
+        new CardListAdapter(tab, new ArrayList<>()).setOnItemClickListener((card, v, position) -> fail("another list's listener"));
+        View older = grid().getChildAt(1);
+        ((CardListAdapter) grid().getAdapter()).deleteItem(0);
+        older.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_delete));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(kr.co.galnetra.module.common.R.id.ok_bt2).performClick();
+        assertEquals(0, grid().getAdapter().getItemCount());
+        assertEquals(NEWER, new CardMakerDBHelper(tab).getCardListData().get(0).getCard_photo_path());
     }
 
     @Test

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kr.co.galnetra.module.cardmaker.R;
+import kr.co.galnetra.module.cardmaker.adapter.DialogFontListAdapter;
 import kr.co.galnetra.module.cardmaker.fragment.FontBottomSheetDialogFragment;
 import kr.co.galnetra.module.cardmaker.model.FontBeanS;
 
@@ -93,5 +94,41 @@ public class CardMakerControlsTest {
         RecyclerView list = sheet.getDialog().findViewById(R.id.rv_font_list);
         assertTrue(sheet.getDialog().isShowing());
         assertEquals("Nanum Pen", ((TextView) list.getChildAt(0).findViewById(R.id.tv_font_name)).getText().toString());
+    }
+
+    @Test
+    public void fontBottomSheetReportsTapsToItsOwnListenerAtTheRowsCurrentPosition() {
+        ArrayList<FontBeanS> fonts = new ArrayList<>();
+        for (String name : new String[]{"A", "B", "C"}) {
+            FontBeanS font = new FontBeanS();
+            font.setRes_fonts_name(name);
+            font.setDownload(name.equals("B"));
+            fonts.add(font);
+        }
+        final StringBuilder taps = new StringBuilder();
+        FontBottomSheetDialogFragment sheet = new FontBottomSheetDialogFragment();
+        sheet.setServerFontList(fonts);
+        sheet.setFontClickListener(new DialogFontListAdapter.FontClickListener() {
+            @Override
+            public void onItemDownloadClick(FontBeanS font, View v, int position) {
+                taps.append("+").append(font.getRes_fonts_name()).append(position);
+            }
+
+            @Override
+            public void onItemDeleteClick(FontBeanS font, View v, int position) {
+                taps.append("-").append(font.getRes_fonts_name()).append(position);
+            }
+        });
+        sheet.show(activity.getSupportFragmentManager(), "fonts");
+        ShadowLooper.idleMainLooper();
+        new DialogFontListAdapter(activity, new ArrayList<>()).setOnItemClickListener(null);
+
+        RecyclerView list = sheet.getDialog().findViewById(R.id.rv_font_list);
+        View b = list.getChildAt(1);
+        View c = list.getChildAt(2);
+        ((DialogFontListAdapter) list.getAdapter()).deleteItem(0);
+        b.findViewById(R.id.llt_font_delete).performClick();
+        c.findViewById(R.id.llt_font_download).performClick();
+        assertEquals("-B0+C1", taps.toString());
     }
 }
