@@ -976,10 +976,18 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         try {
             outputStream = new FileOutputStream(storageDir);
         } catch (FileNotFoundException e) {
+            // The save folder is missing or not writable: nothing is saved and the editor stays.
             e.printStackTrace();
+            mFltRootCard.setDrawingCacheEnabled(false);
+            return;
         }
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        try {
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         mFltRootCard.setDrawingCacheEnabled(false);
 
         mCardInfoBean.setImage_result_path(saveFile + fileName);
@@ -1259,7 +1267,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         fontItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mTvCardTitle.setTypeface(Typeface.DEFAULT);
+                mTvCardTitle.setTypeface(Typeface.DEFAULT, isBold ? BOLD : NORMAL);
                 mCardInfoBean.setTitle_font(null);
                 mCustomFontTypeface = null;
             }
@@ -1290,7 +1298,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
                         // this font.
                         mCustomFontTypeface = Typeface.createFromFile(saveFontPath);
 
-                        mTvCardTitle.setTypeface(customFontTypeface);
+                        mTvCardTitle.setTypeface(customFontTypeface, isBold ? BOLD : NORMAL);
                         mCardInfoBean.setTitle_font(fontName);
 
                         goCenterHorizontalScrollViewAnimation(v, mHSVFont);
@@ -1351,6 +1359,17 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
                 }
 
                 e.printStackTrace();
+
+                // The progress dialog is not cancelable, so it must be closed here.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mDialogDownloadProcessing != null) {
+                            mDialogDownloadProcessing.dismiss();
+                            mDialogDownloadProcessing = null;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -1411,7 +1430,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
 
                 BufferedSink bufferedSink = Okio.buffer(Okio.sink(file));
                 source.readAll(bufferedSink);
-                bufferedSink.flush();
+                bufferedSink.close();
                 source.close();
 
                 getActivity().runOnUiThread(new Runnable() {

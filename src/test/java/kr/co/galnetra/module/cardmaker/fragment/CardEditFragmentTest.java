@@ -36,8 +36,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -161,6 +163,8 @@ public class CardEditFragmentTest {
             click(R.id.flt_album_card);
             assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         }
+        pickPhoto();
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_album_bg).getVisibility());
     }
 
     @Test
@@ -263,6 +267,23 @@ public class CardEditFragmentTest {
     }
 
     @Test
+    public void aFontDownloadThatCannotConnectClosesItsProgress() throws Exception {
+        waitFor(() -> !CardMakerModule.getQuizList().isEmpty());
+        FontBeanS unreachable = new FontBeanS();
+        unreachable.setRes_fonts_name("unreachable");
+        unreachable.setRes_fonts_file_name("unreachable.ttf");
+        unreachable.setRes_fonts_file_path("http://127.0.0.1:1/font/file/unreachable.ttf");
+        CardMakerModule.getQuizList().add(unreachable);
+        click(R.id.iv_font_add);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_font_list);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.llt_font_download).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof DialogDownloadProcessing && progress.isShowing());
+        waitFor(() -> !progress.isShowing());
+        assertFalse(new File(AppConstant.FULL_SAVE_FONT_FOLD_NAME, "unreachable.ttf").exists());
+    }
+
+    @Test
     public void saveWithoutPhotoAsksForOneAndSavesNothing() {
         List<String> before = Arrays.asList(new File(AppConstant.FULL_SAVE_IMAGE_FOLD_NAME).list());
         click(R.id.btn_save);
@@ -270,6 +291,15 @@ public class CardEditFragmentTest {
         assertTrue(ask instanceof GomsBasicDialog && ask.isShowing());
         assertEquals("사진을 선택해 주세요", ((TextView) ask.findViewById(R.id.dialog_common_description)).getText().toString());
         assertEquals(before, Arrays.asList(new File(AppConstant.FULL_SAVE_IMAGE_FOLD_NAME).list()));
+        assertTrue(new CardMakerDBHelper(activity).getCardListData().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void saveIntoAMissingFolderSavesNothingAndKeepsTheEditor() throws IOException {
+        pickPhoto();
+        Files.walk(new File(AppConstant.FULL_SAVE_IMAGE_FOLD_NAME).toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        click(R.id.btn_save);
         assertTrue(new CardMakerDBHelper(activity).getCardListData().isEmpty());
         assertFalse(activity.isFinishing());
     }
