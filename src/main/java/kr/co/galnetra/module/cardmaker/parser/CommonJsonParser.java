@@ -16,9 +16,7 @@ public class CommonJsonParser implements IJsonParser<Object> {
         // On a JSONException the trace is only printed and mCommonData keeps its previous value,
         // null if never set.
         try {
-            // Every double quote becomes a single quote before parsing; org.json accepts
-            // single-quoted strings.
-            job = new JSONObject(json.replace("\"", "'"));
+            job = new JSONObject(json);
             IJsonParserData jd = new CommonJsonParserData();
             jd.setData(job);
             mCommonData = (CommonBean) jd.getData();

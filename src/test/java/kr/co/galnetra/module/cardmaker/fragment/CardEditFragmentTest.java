@@ -52,7 +52,9 @@ import kr.co.galnetra.module.cardmaker.R;
 import kr.co.galnetra.module.cardmaker.db.CardMakerDBHelper;
 import kr.co.galnetra.module.cardmaker.dialog.DialogDownloadProcessing;
 import kr.co.galnetra.module.cardmaker.dialog.GomsBasicDialog;
+import kr.co.galnetra.module.cardmaker.model.CommonBean;
 import kr.co.galnetra.module.cardmaker.model.FontBeanS;
+import kr.co.galnetra.module.cardmaker.parser.CommonJsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -281,6 +283,13 @@ public class CardEditFragmentTest {
         assertTrue(progress instanceof DialogDownloadProcessing && progress.isShowing());
         waitFor(() -> !progress.isShowing());
         assertFalse(new File(AppConstant.FULL_SAVE_FONT_FOLD_NAME, "unreachable.ttf").exists());
+    }
+
+    @Test
+    public void aReplyWhoseTextHasAnApostropheIsRead() {
+        CommonJsonParser parser = new CommonJsonParser();
+        parser.parserJson("{\"rdata\":[{\"res_font_name\":\"Chanwon's Pen\"}]}");
+        assertEquals("Chanwon's Pen", ((CommonBean) parser.getData()).getRdata().optJSONObject(0).optString("res_font_name"));
     }
 
     @Test
