@@ -44,8 +44,8 @@ public class TitleBar extends LinearLayout {
     private Button btnSearch = null;
 
     /**
-     * Becomes true on any setBackButton or setBackClickListener call while btnPrev exists,
-     * whatever the visibility argument; only init() sets it back to false.
+     * Follows the visibility last given to setBackButton while btnPrev exists;
+     * setBackClickListener sets it to true.
      */
     private boolean isBack = false;
     public Context context;
@@ -165,6 +165,7 @@ public class TitleBar extends LinearLayout {
         btnPrev = (Button) findViewById(R.id.title_prev_bt);
         btnClose = (Button) findViewById(R.id.title_close_bt);
         btnMore = (Button) findViewById(R.id.title_more_bt);
+        btnHome = (Button) findViewById(R.id.title_home_bt);
         btnAllMenu = (Button) findViewById(R.id.title_allmenu_bt);
         btnLogo = (ImageButton) findViewById(R.id.title_left_logo);
         title_text = (TextView) findViewById(R.id.title_text);
@@ -372,7 +373,7 @@ public class TitleBar extends LinearLayout {
     public void setBackButton(boolean bVisible) {
         if (btnPrev != null) {
             btnPrev.setVisibility(bVisible ? View.VISIBLE : View.INVISIBLE);
-            isBack = true;
+            isBack = bVisible;
         }
     }
 
@@ -457,12 +458,13 @@ public class TitleBar extends LinearLayout {
     }
 
     public void setBtnTwoRigth(TYPE left, View.OnClickListener leftlistener, TYPE right, View.OnClickListener rightListener) {
-        // Shows the two-button group, wires btn_right_1 to leftlistener and hides the single right
-        // button; both ids must exist in title_bar.
+        // Shows the two-button group, wires btn_right_1 to leftlistener and the right button
+        // after it to rightListener; both ids must exist in title_bar.
         findViewById(R.id.ll_right_btn).setVisibility(View.VISIBLE);
 
         findViewById(R.id.btn_right_1).setOnClickListener(leftlistener);
-        btnRight.setVisibility(View.GONE);
+        btnRight.setVisibility(View.VISIBLE);
+        btnRight.setOnClickListener(rightListener);
     }
 
     /**

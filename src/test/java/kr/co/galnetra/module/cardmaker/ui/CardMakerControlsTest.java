@@ -53,6 +53,20 @@ public class CardMakerControlsTest {
     }
 
     @Test
+    public void titleBarWiresHomeAndBothRightButtons() {
+        TitleBar bar = new TitleBar(activity);
+        activity.setContentView(bar);
+        final StringBuilder clicks = new StringBuilder();
+        bar.setHomeClickListener(v -> clicks.append("H"));
+        bar.setBtnTwoRigth(TitleBar.TYPE.BTN_MORE, v -> clicks.append("1"), TitleBar.TYPE.BTN_CLOSE, v -> clicks.append("2"));
+        for (int id : new int[]{R.id.title_home_bt, R.id.btn_right_1, R.id.title_right_bt}) {
+            assertEquals(View.VISIBLE, bar.findViewById(id).getVisibility());
+            bar.findViewById(id).performClick();
+        }
+        assertEquals("H12", clicks.toString());
+    }
+
+    @Test
     @Config(qualifiers = "xxhdpi") // a default text size well above the 15 px floor
     public void autoFitTextViewShrinksLongTextToItsWidth() {
         AutoFitTextView view = new AutoFitTextView(activity);
