@@ -67,8 +67,9 @@ public class RoundCornerFrameLayout extends FrameLayout {
             // Must be computed before createMask(), which reads cornerRadius.
             cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, CORNER_RADIUS, metrics);
             super.draw(offscreenCanvas);
-            if (oldRadius != cornerRadius || isFirstTime) {
-                // 처음이거나 반지름이 바뀐 경우에만 마스크 비트맵을 새로 만들고, 그 외에는 재사용합니다.
+            if (oldRadius != cornerRadius || isFirstTime
+                    || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
+                // 처음이거나 반지름 또는 크기가 바뀐 경우에만 마스크 비트맵을 새로 만들고, 그 외에는 재사용합니다.
                 maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
                 isFirstTime = false;
                 oldRadius = cornerRadius;

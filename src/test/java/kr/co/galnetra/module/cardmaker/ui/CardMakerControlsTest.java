@@ -93,6 +93,13 @@ public class CardMakerControlsTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(99, 99)));
         assertEquals(Color.RED, bitmap.getPixel(50, 50));
         assertEquals(Color.RED, bitmap.getPixel(50, 0));
+
+        layout.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 200, 200);
+        Bitmap resized = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(resized));
+        assertEquals(0, Color.alpha(resized.getPixel(199, 199)));
+        assertEquals(Color.RED, resized.getPixel(99, 99));
     }
 
     @Test
