@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import kr.co.galnetra.module.cardmaker.R;
+import kr.co.galnetra.module.cardmaker.adapter.DialogFontListAdapter;
 import kr.co.galnetra.module.cardmaker.fragment.FontBottomSheetDialogFragment;
 import kr.co.galnetra.module.cardmaker.model.FontBeanS;
 
@@ -52,6 +53,20 @@ public class CardMakerControlsTest {
     }
 
     @Test
+    public void titleBarWiresHomeAndBothRightButtons() {
+        TitleBar bar = new TitleBar(activity);
+        activity.setContentView(bar);
+        final StringBuilder clicks = new StringBuilder();
+        bar.setHomeClickListener(v -> clicks.append("H"));
+        bar.setBtnTwoRigth(TitleBar.TYPE.BTN_MORE, v -> clicks.append("1"), TitleBar.TYPE.BTN_CLOSE, v -> clicks.append("2"));
+        for (int id : new int[]{R.id.title_home_bt, R.id.btn_right_1, R.id.title_right_bt}) {
+            assertEquals(View.VISIBLE, bar.findViewById(id).getVisibility());
+            bar.findViewById(id).performClick();
+        }
+        assertEquals("H12", clicks.toString());
+    }
+
+    @Test
     @Config(qualifiers = "xxhdpi") // a default text size well above the 15 px floor
     public void autoFitTextViewShrinksLongTextToItsWidth() {
         AutoFitTextView view = new AutoFitTextView(activity);
@@ -78,6 +93,13 @@ public class CardMakerControlsTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(99, 99)));
         assertEquals(Color.RED, bitmap.getPixel(50, 50));
         assertEquals(Color.RED, bitmap.getPixel(50, 0));
+
+        layout.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 200, 200);
+        Bitmap resized = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        layout.draw(new Canvas(resized));
+        assertEquals(0, Color.alpha(resized.getPixel(199, 199)));
+        assertEquals(Color.RED, resized.getPixel(99, 99));
     }
 
     @Test
@@ -93,5 +115,41 @@ public class CardMakerControlsTest {
         RecyclerView list = sheet.getDialog().findViewById(R.id.rv_font_list);
         assertTrue(sheet.getDialog().isShowing());
         assertEquals("Nanum Pen", ((TextView) list.getChildAt(0).findViewById(R.id.tv_font_name)).getText().toString());
+    }
+
+    @Test
+    public void fontBottomSheetReportsTapsToItsOwnListenerAtTheRowsCurrentPosition() {
+        ArrayList<FontBeanS> fonts = new ArrayList<>();
+        for (String name : new String[]{"A", "B", "C"}) {
+            FontBeanS font = new FontBeanS();
+            font.setRes_fonts_name(name);
+            font.setDownload(name.equals("B"));
+            fonts.add(font);
+        }
+        final StringBuilder taps = new StringBuilder();
+        FontBottomSheetDialogFragment sheet = new FontBottomSheetDialogFragment();
+        sheet.setServerFontList(fonts);
+        sheet.setFontClickListener(new DialogFontListAdapter.FontClickListener() {
+            @Override
+            public void onItemDownloadClick(FontBeanS font, View v, int position) {
+                taps.append("+").append(font.getRes_fonts_name()).append(position);
+            }
+
+            @Override
+            public void onItemDeleteClick(FontBeanS font, View v, int position) {
+                taps.append("-").append(font.getRes_fonts_name()).append(position);
+            }
+        });
+        sheet.show(activity.getSupportFragmentManager(), "fonts");
+        ShadowLooper.idleMainLooper();
+        new DialogFontListAdapter(activity, new ArrayList<>()).setOnItemClickListener(null);
+
+        RecyclerView list = sheet.getDialog().findViewById(R.id.rv_font_list);
+        View b = list.getChildAt(1);
+        View c = list.getChildAt(2);
+        ((DialogFontListAdapter) list.getAdapter()).deleteItem(0);
+        b.findViewById(R.id.llt_font_delete).performClick();
+        c.findViewById(R.id.llt_font_download).performClick();
+        assertEquals("-B0+C1", taps.toString());
     }
 }
