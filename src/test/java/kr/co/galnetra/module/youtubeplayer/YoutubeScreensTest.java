@@ -1,6 +1,8 @@
 package kr.co.galnetra.module.youtubeplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDB.YoutubePlayTable;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDBHelper;
 import kr.co.galnetra.module.youtubeplayer.helper.SwipeAndDragHelper;
 import kr.co.galnetra.module.youtubeplayer.manager.DBManager;
+import kr.co.galnetra.module.youtubeplayer.manager.ObserverManager;
 import kr.co.galnetra.module.youtubeplayer.util.DateUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -176,6 +179,7 @@ public class YoutubeScreensTest {
         assertEquals("A", title(list, 1));
         assertEquals(0, db.query(YoutubePlayTable.YOUTUBEPLAYER_TABLE, null, YoutubePlayTable.YOUTUBEPLAYER_VIDEO_ID + "=?",
                 new String[]{"mid"}, null, null, null).getCount());
+        assertNull(new YoutubePlayerDBHelper(player).getYoutubePlayerIdx(3)); // the deleted row
     }
 
     static RecyclerView playlist(YoutubeMusicPlayerActivity player) throws InterruptedException {
@@ -298,5 +302,15 @@ public class YoutubeScreensTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void anEarlierScreensUnregisterLeavesTheLaterObserver() {
+        ObserverManager.Observer first = () -> { }, second = () -> { };
+        ObserverManager observers = ObserverManager.I(RuntimeEnvironment.getApplication());
+        observers.registerObserver(first);
+        observers.registerObserver(second);
+        observers.unRegisterObserver(first);
+        assertSame(second, observers.getObserver());
     }
 }

@@ -203,8 +203,8 @@ public class YoutubePlayerDBHelper extends SQLiteOpenHelper {
         }
     }
 
-    // Reads the row whose key equals idx. Only video id, title, url, published-at and thumb are
-    // copied.
+    // Reads the row whose key equals idx, or gives null when there is none. Only video id, title,
+    // url, published-at and thumb are copied.
     @Nullable
     public YoutubeBeanS getYoutubePlayerIdx(int idx){
         SQLiteDatabase db = getReadableDatabase();
@@ -212,7 +212,10 @@ public class YoutubePlayerDBHelper extends SQLiteOpenHelper {
         // idx is an int, so the quoted literal holds only digits. The INTEGER key compares '5'
         // equal to 5.
         Cursor cursor = db.rawQuery("SELECT * FROM " + YoutubePlayerDB.YoutubePlayTable.YOUTUBEPLAYER_TABLE + " WHERE "+ YoutubePlayerDB.YoutubePlayTable.YOUTUBEPLAYER_IDX + " = '"+idx+"'" + " LIMIT 1", null);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         try {
             YoutubeBeanS data = new YoutubeBeanS();

@@ -50,8 +50,8 @@ public class ObserverManager {
     public void unRegisterObserver(final Observer observer) {
         Log.d(LOG_TAG, "registerObserver()");
         if (observer == null) return;
-        // Clears whichever observer is held, whatever non-null argument is passed.
-        ObserverManager.observer = null;
+        // Clears the held observer only when it is the one passed, so a later registration stays.
+        if (ObserverManager.observer == observer) ObserverManager.observer = null;
     }
 
     /**
