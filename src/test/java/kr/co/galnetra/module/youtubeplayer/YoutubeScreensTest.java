@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kr.co.galnetra.TestServer;
@@ -82,6 +85,13 @@ public class YoutubeScreensTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_youtube_title)).getText().toString();
     }
 
+    /** Waits until the AsyncTasks started so far have done their background part; what they post waits on the main looper. */
+    static void fetched() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
     @Test
     public void channelListPagesAtTheEndAndStartsOverOnPull() throws Exception {
         YoutubeListActivity activity = Robolectric.buildActivity(YoutubeListActivity.class).setup().get();
@@ -90,6 +100,9 @@ public class YoutubeScreensTest {
         assertEquals("채널 영상 18", title(list, 0));
 
         list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        fetched();
+        assertEquals(10, list.getAdapter().getItemCount()); // the next page joins the shown list on the main thread
         waitFor(() -> list.getAdapter().getItemCount() == 18);
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_youtube_list);
@@ -104,6 +117,13 @@ public class YoutubeScreensTest {
 
         shadowOf(activity).clickMenuItem(android.R.id.home); // the toolbar's back arrow
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void channelListLeftBeforeItsReplyDoesNotCrash() throws Exception {
+        Robolectric.buildActivity(YoutubeListActivity.class).create().start().stop().destroy();
+        fetched();
+        shadowOf(Looper.getMainLooper()).idle(); // the reply finds the screen gone
     }
 
     static MainActivity main() {

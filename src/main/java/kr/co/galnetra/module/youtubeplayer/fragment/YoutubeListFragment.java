@@ -61,8 +61,8 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
     private boolean isShowToolbar = true;
 
     /**
-     * Holds the id of the last parsed item. If an item's id lookup fails, that item keeps the
-     * previous item's id.
+     * Holds the id of the last parsed item. If an item's id lookup fails, that item gets an empty
+     * id.
      */
     private String vodid = "";
     /**
@@ -138,8 +138,9 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
                 initDataSet();
                 // The fetch has not finished yet. So this attaches an adapter over the emptied
                 // list and the spinner stops at once. The task attaches the filled list when it is
-                // done.
+                // done; until then the empty list's scroll listener fetches nothing more.
                 setYoutubList();
+                ((YoutubeListAdapter) mAdapter).setLoaded(true);
                 onItemsLoadComplete();
             }
         });
@@ -151,7 +152,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
 
     /**
      * The adapter shares mYoutubeData, so later appends show after notifyDataSetChanged. Each call
-     * adds one more scroll listener and one more divider decoration.
+     * replaces the scroll listener and the divider decoration of the call before.
      */
     private void setYoutubList(){
         mAdapter = new YoutubeListAdapter(getContext(), mYoutubeData);
@@ -160,6 +161,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
         adapter.setOnItemClickListener(mYoutubeClickListener);
 
         mRecyclerView.setAdapter(adapter);
+        mRecyclerView.clearOnScrollListeners();
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -171,7 +173,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
                 // position 8 does not.
                 if (mVisibleThreshold + pastVisiblesItems >= totalItemCount) {
                     YoutubeListAdapter adapter1 = (YoutubeListAdapter) mAdapter;
-                    // The loaded flag is set here and cleared only in
+                    // The loaded flag is set here (and by a refresh) and cleared only in
                     // youtubeMoreListTask.onPostExecute, so one next-page fetch runs at a time.
                     if (!adapter1.getLoaded()) {
                         moreCardBgLatestList();
@@ -189,6 +191,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
         Drawable divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider_item);
         Objects.requireNonNull(divider);
         decoration.setDrawable(divider);
+        if (mRecyclerView.getItemDecorationCount() > 0) mRecyclerView.removeItemDecorationAt(0);
         mRecyclerView.addItemDecoration(decoration);
     }
 
@@ -259,7 +262,8 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
     }
     /**
      * Appends the parsed items to mYoutubeData and replaces mNextPageToken. A null input or a
-     * missing token leaves the token "", which stops further paging.
+     * missing token leaves the token "", which stops further paging. It changes the shown list, so
+     * it runs on the main thread.
      */
     private void paringJsonData(JSONObject youtubeJSONobj) throws JSONException {
         try {
@@ -282,7 +286,9 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
                     } else {
                         vodid = jsonObject.getJSONObject("id").getString("playlistId");
                     }
-                }catch (JSONException e){}
+                }catch (JSONException e){
+                    vodid = "";
+                }
 
                 String title = jsonObject.getJSONObject("snippet").getString("title");
                 // Keeps the first ten characters, the YYYY-MM-DD part of the timestamp.
@@ -307,36 +313,38 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
-    private class youtubeListTask extends AsyncTask<Void, Void, Void> {
+    private class youtubeListTask extends AsyncTask<Void, Void, JSONObject> {
         @Override protected void onPreExecute() {
             super.onPreExecute();
         }
-        @Override protected Void doInBackground(Void... voids) {
+        @Override protected JSONObject doInBackground(Void... voids) {
+            return getUtube();
+        }
+        @Override protected void onPostExecute(JSONObject result) {
+            // onPostExecute runs on the main thread, where views and the adapter may be changed.
+            // The user may have left the screen while the fetch ran.
+            if (!isAdded()) return;
             try {
-                paringJsonData(getUtube());
+                paringJsonData(result);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return null;
-        }
-        @Override protected void onPostExecute(Void result) {
-            // onPostExecute runs on the main thread, where views and the adapter may be changed.
             setYoutubList();
         }
     }
-    private class youtubeMoreListTask extends AsyncTask<Void, Void, Void> {
+    private class youtubeMoreListTask extends AsyncTask<Void, Void, JSONObject> {
         @Override protected void onPreExecute() {
             super.onPreExecute();
         }
-        @Override protected Void doInBackground(Void... voids) {
+        @Override protected JSONObject doInBackground(Void... voids) {
+            return getUtube();
+        }
+        @Override protected void onPostExecute(JSONObject result) {
             try {
-                paringJsonData(getUtube());
+                paringJsonData(result);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return null;
-        }
-        @Override protected void onPostExecute(Void result) {
             // Shows the appended items and clears the flag so the next scroll can fetch again.
             mAdapter.notifyDataSetChanged();
             ((YoutubeListAdapter)mAdapter).setLoaded(false);
