@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,6 +33,7 @@ import kr.co.galnetra.module.common.util.AES256Cipher;
 import kr.co.galnetra.module.youtubeplayer.adapter.MusicListAdapter;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDB.YoutubePlayTable;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDBHelper;
+import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeServerListFragment;
 import kr.co.galnetra.module.youtubeplayer.helper.SwipeAndDragHelper;
 import kr.co.galnetra.module.youtubeplayer.manager.DBManager;
 import kr.co.galnetra.module.youtubeplayer.manager.ObserverManager;
@@ -322,6 +325,20 @@ public class YoutubeScreensTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void homeListShownAgainHoldsEachVideoOnce() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YoutubeServerListFragment fragment = new YoutubeServerListFragment().showToolbar(false);
+        FragmentManager manager = host.getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> ((RecyclerView) host.findViewById(R.id.rv_youtube_list)).getAdapter() != null);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow(); // a new view, as on return from the back stack
+        RecyclerView list = host.findViewById(R.id.rv_youtube_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -163,6 +163,9 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
             }
         });
 
+        // A recreated view fetches the first page again, so what the last view showed goes first.
+        mYoutubeData.clear();
+        mNextPageToken = "";
         // Runs after the observer is registered so the first parsed page reaches it.
         checkYoutubeDate();
     }
@@ -247,6 +250,8 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
                         } else {
                             // 없음....
                             String responseBodyString = getYoutubeDataString();
+                            // A failed fetch gives null: there is nothing to show or to send.
+                            if (responseBodyString == null) return;
                             JSONObject jsonObject = null;
                             try {
                                 jsonObject = new JSONObject(responseBodyString);
@@ -449,7 +454,7 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
 
                 try {
                     // Video results take videoId; every other kind takes playlistId. A missing key
-                    // is ignored here and leaves vodid unchanged.
+                    // leaves vodid empty.
                     if (kind.equals("youtube#video")) {
                         JSONObject subId_video = subItem.getJSONObject("id");
                         vodid = subId_video.getString("videoId");
@@ -458,6 +463,7 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
                         vodid = subId_playlistId.getString("playlistId");
                     }
                 } catch (JSONException e) {
+                    vodid = "";
                 }
 
                 JSONObject subSnipet = subItem.getJSONObject("snippet");
