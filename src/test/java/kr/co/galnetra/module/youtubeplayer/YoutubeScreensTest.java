@@ -22,6 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -31,12 +33,14 @@ import kr.co.galnetra.TestServer;
 import kr.co.galnetra.imhero.MainActivity;
 import kr.co.galnetra.module.common.util.AES256Cipher;
 import kr.co.galnetra.module.youtubeplayer.adapter.MusicListAdapter;
+import kr.co.galnetra.module.youtubeplayer.adapter.YoutubeListAdapter;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDB.YoutubePlayTable;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDBHelper;
 import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeServerListFragment;
 import kr.co.galnetra.module.youtubeplayer.helper.SwipeAndDragHelper;
 import kr.co.galnetra.module.youtubeplayer.manager.DBManager;
 import kr.co.galnetra.module.youtubeplayer.manager.ObserverManager;
+import kr.co.galnetra.module.youtubeplayer.model.YoutubeBeanS;
 import kr.co.galnetra.module.youtubeplayer.util.DateUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -127,6 +131,25 @@ public class YoutubeScreensTest {
         Robolectric.buildActivity(YoutubeListActivity.class).create().start().stop().destroy();
         fetched();
         shadowOf(Looper.getMainLooper()).idle(); // the reply finds the screen gone
+    }
+
+    @Test
+    public void channelRowsReportToTheirOwnListAtTheirCurrentPlace() throws Exception {
+        YoutubeListActivity activity = Robolectric.buildActivity(YoutubeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_youtube_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        YoutubeListAdapter adapter = (YoutubeListAdapter) list.getAdapter();
+        List<String> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((item, view, pos) -> taps.add(pos + " " + item.getTitle()));
+        new YoutubeListAdapter(activity, new ArrayList<>()).setOnItemClickListener((item, view, pos) -> taps.add("other list"));
+        adapter.deleteItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of("0 채널 영상 17"), taps);
+        adapter.addItem(new YoutubeBeanS("new", "새 영상", "", "2024-05-01", ""), 0);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("새 영상", title(list, 0));
     }
 
     static MainActivity main() {
@@ -226,6 +249,8 @@ public class YoutubeScreensTest {
         assertEquals(View.VISIBLE, playIcon(list, 0));
         assertTrue(((TextView) player.findViewById(R.id.tv_music_status)).getText().toString().contains("PLAYING"));
 
+        favourites("x", "X", "2024-01-01 09:00:00");
+        Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).setup(); // open too, e.g. from picture-in-picture
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("세 번째 노래", playing(player));
@@ -251,6 +276,8 @@ public class YoutubeScreensTest {
         drag(list, 3, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("네 번째 노래", title(list, 0));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the playing row, not bound again since the drag
+        shadowOf(Looper.getMainLooper()).idle();
         endTrack();
         assertEquals("두 번째 노래", playing(controller.get()));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -269,6 +296,10 @@ public class YoutubeScreensTest {
         assertEquals("A", title(list, 1));
         endTrack();
         assertEquals("B", playing(myMusic));
+        drag(list, 2, 0); // the playing row
+        myMusic.findViewById(R.id.iv_delete).performClick(); // rebinds every row
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, playIcon(list, 0));
     }
 
     /** The home tab's newest videos, once shown. */

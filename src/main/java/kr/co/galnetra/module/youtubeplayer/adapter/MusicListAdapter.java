@@ -40,8 +40,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private boolean isLoading;
 
-    private static Context mContext;
-    private static YoutubeClickListener mYoutubeClickListener;
+    private Context mContext;
+    private YoutubeClickListener mYoutubeClickListener;
 
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
@@ -65,7 +65,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setOnItemClickListener(YoutubeClickListener listener) {
-        MusicListAdapter.mYoutubeClickListener = listener;
+        this.mYoutubeClickListener = listener;
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder = new LoadingViewHolder(v);
             }
         } catch (InflateException e) {
-
+            throw e;
         }
 
         return holder;
@@ -188,7 +188,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void addItem(MusicBeanS item, int position) {
-        mYoutubList.add(item);
+        mYoutubList.add(position, item);
         notifyItemInserted(position);
     }
 

@@ -39,8 +39,8 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private boolean isLoading;
 
-    private static Context mContext;
-    private static YoutubeClickListener mYoutubeClickListener;
+    private Context mContext;
+    private YoutubeClickListener mYoutubeClickListener;
 
     private final int VIEW_TYPE_ITEM = 0;
     private final int VIEW_TYPE_LOADING = 1;
@@ -65,7 +65,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setOnItemClickListener(YoutubeClickListener listener) {
-        YoutubeListAdapter.mYoutubeClickListener = listener;
+        this.mYoutubeClickListener = listener;
     }
 
     @NonNull
@@ -81,7 +81,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder = new LoadingViewHolder(v);
             }
         } catch (InflateException e) {
-
+            throw e;
         }
 
         return holder;
@@ -138,22 +138,23 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             youtubeHolder.llt_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mYoutubeClickListener.onItemClick(item, view, position);
+                    mYoutubeClickListener.onItemClick(item, view, youtubeHolder.getAdapterPosition());
                 }
             });
 
             // The thumbnail and title get their own listeners because a clickable child takes the
-            // tap instead of passing it to llt_root. All three report the same item and position.
+            // tap instead of passing it to llt_root. All three report the same item and the row's
+            // position at the time of the tap.
             youtubeHolder.youtube_thumb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mYoutubeClickListener.onItemClick(item, view, position);
+                    mYoutubeClickListener.onItemClick(item, view, youtubeHolder.getAdapterPosition());
                 }
             });
             youtubeHolder.youtube_title.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mYoutubeClickListener.onItemClick(item, view, position);
+                    mYoutubeClickListener.onItemClick(item, view, youtubeHolder.getAdapterPosition());
                 }
             });
         } else if (holder instanceof LoadingViewHolder) {
@@ -174,7 +175,7 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void addItem(YoutubeBeanS item, int position) {
-        mYoutubList.add(item);
+        mYoutubList.add(position, item);
         notifyItemInserted(position);
     }
 
