@@ -117,6 +117,8 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
 
         mIvFavorite.setOnClickListener(this);
         mIvShare.setOnClickListener(v -> {
+            // Nothing to share until the list has loaded.
+            if (mMusicData.isEmpty()) return;
             StringBuffer shareContent = new StringBuffer();
             MusicBeanS musicInfo = mMusicData.get(mCurrPosition);
 
@@ -380,6 +382,9 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
             playerState = "VIDEO_ENDED";
             updateText();
 
+            // With no list (not loaded yet, or the load failed) there is no next track.
+            if (mMusicData.isEmpty()) return;
+
             // When the video that just ended is the last in the list, playback wraps to the first
             // entry; otherwise it moves to mCurrPosition + 1. With 5 entries, finishing entry 4
             // goes to 0 and finishing entry 2 goes to 3. This relies on mCurrPosition still
@@ -415,8 +420,8 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
             playbackState = "PLAYING";
             updateText();
 
-            // The runnable reposts itself every 100 ms. onPaused and onStopped stop the chain with
-            // removeCallbacks, which drops every pending post of it.
+            // The runnable reposts itself every 100 ms. onPaused, onStopped and onDestroy stop the
+            // chain with removeCallbacks, which drops every pending post of it.
             mHandler.postDelayed(runnable, 100);
 
             displayCurrentTime();
@@ -494,7 +499,8 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
         setToolBarTitle(item.getRes_music_title());
 
         // Cueing triggers onLoaded, which starts playback and moves the play flag to this entry.
-        mPlayer.cueVideo(mVideoId);
+        // A player that is not ready yet cues mVideoId itself once initialized.
+        if (mPlayer != null) mPlayer.cueVideo(mVideoId);
 
         // 해당 포지션으로 이동.
         mRecyclerView.smoothScrollToPosition(mCurrPosition);
@@ -516,7 +522,9 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
 
     @Override
     protected void onDestroy() {
-        // The player is released before super.onDestroy() so it does not outlive the activity.
+        // The player is released before super.onDestroy() so it does not outlive the activity, and
+        // the time updates stop with it.
+        mHandler.removeCallbacks(runnable);
         if (mPlayer != null)
             mPlayer.release();
 
@@ -531,6 +539,7 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
 
         } else if (id == R.id.iv_favorite) {
             // 즐겨찾기 추가
+            if (mMusicData.isEmpty()) return;
             MusicBeanS musicBean = mMusicData.get(mCurrPosition);
             DBManager.I(this).setInsertMusicData(musicBean);
 

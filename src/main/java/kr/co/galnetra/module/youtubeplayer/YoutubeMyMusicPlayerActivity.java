@@ -322,7 +322,8 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         mCurrPosition = pos;
         mVideoId = sMusic.getRes_music_video_id();
         setToolBarTitle(sMusic.getRes_music_title());
-        mPlayer.cueVideo(mVideoId);
+        // A player that is not ready yet cues mVideoId itself once initialized.
+        if (mPlayer != null) mPlayer.cueVideo(mVideoId);
         mRecyclerView.smoothScrollToPosition(mCurrPosition);
     }
 
@@ -373,7 +374,8 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         public void onPlaying() {
             playbackState = "PLAYING";
             updateText();
-            // Starts the 100 ms time refresh, which runs until playback is paused or stopped.
+            // Starts the 100 ms time refresh, which runs until playback is paused or stopped, or the
+            // screen is destroyed.
             mHandler.postDelayed(runnable, 100);
             displayCurrentTime();
         }
@@ -464,6 +466,9 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
             playerState = "VIDEO_ENDED";
             updateText();
 
+            // With nothing stored, the video given by the intent was the only one to play.
+            if (mMusicData.isEmpty()) return;
+
             // Advances to the next track in list order, wrapping to index 0 after the last entry;
             // with three entries, finishing index 2 cues index 0.
             int lastPos = mMusicData.size() - 1;
@@ -522,8 +527,8 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
 
 
     /**
-     * Refreshes the current time every 100 ms by reposting itself. Only onPaused and onStopped
-     * stop it, and removeCallbacks drops every pending post of this runnable.
+     * Refreshes the current time every 100 ms by reposting itself. onPaused, onStopped and
+     * onDestroy stop it, and removeCallbacks drops every pending post of this runnable.
      */
     private Runnable runnable = new Runnable() {
         @Override
@@ -535,8 +540,9 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
 
     @Override
     protected void onDestroy() {
-        // The player is released before super.onDestroy, and only if initialization succeeded and
-        // set it.
+        // The time refresh stops, and the player is released before super.onDestroy, and only if
+        // initialization succeeded and set it.
+        mHandler.removeCallbacks(runnable);
         if( mPlayer != null) {
             mPlayer.release();
         }

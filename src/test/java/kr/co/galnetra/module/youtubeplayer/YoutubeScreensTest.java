@@ -203,7 +203,8 @@ public class YoutubeScreensTest {
     public void myMusicPlaysFavouritesNewestFirstAndDeletesRows() throws Exception {
         SQLiteDatabase db = favourites("old", "A", "2024-01-01 09:00:00", "new", "C", "2024-01-03 09:00:00",
                 "mid", "B", "2024-01-02 09:00:00");
-        YoutubeMyMusicPlayerActivity player = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).setup().get();
+        ActivityController<YoutubeMyMusicPlayerActivity> controller = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).setup();
+        YoutubeMyMusicPlayerActivity player = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = player.findViewById(R.id.rv_youtube_music_list);
         assertEquals("C", title(list, 0));
@@ -226,6 +227,33 @@ public class YoutubeScreensTest {
         assertEquals(0, db.query(YoutubePlayTable.YOUTUBEPLAYER_TABLE, null, YoutubePlayTable.YOUTUBEPLAYER_VIDEO_ID + "=?",
                 new String[]{"mid"}, null, null, null).getCount());
         assertNull(new YoutubePlayerDBHelper(player).getYoutubePlayerIdx(3)); // the deleted row
+
+        controller.pause().stop().destroy(); // while playing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void myMusicTappedBeforeThePlayerIsReadyOrEmptyPlaysTheVideoGiven() throws Exception {
+        favourites("a", "A", "2024-01-02 09:00:00", "b", "B", "2024-01-01 09:00:00");
+        ActivityController<YoutubeMyMusicPlayerActivity> controller = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).create();
+        RecyclerView list = controller.get().findViewById(R.id.rv_youtube_music_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("B", playing(controller.get()));
+        assertEquals(View.VISIBLE, playIcon(list, 1));
+        controller.pause().stop().destroy();
+        favourites().delete(YoutubePlayTable.YOUTUBEPLAYER_TABLE, null, null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeMyMusicPlayerActivity.class)
+                .putExtra(YoutubeMyMusicPlayerActivity.EXTRA_YOUTUBE_ID, "solo").putExtra(YoutubeMyMusicPlayerActivity.EXTRA_YOUTUBE_TITLE, "Solo");
+        YoutubeMyMusicPlayerActivity empty = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        endTrack();
+        assertEquals("Solo", playing(empty));
     }
 
     static RecyclerView playlist(YoutubeMusicPlayerActivity player) throws InterruptedException {
