@@ -1,33 +1,46 @@
 package kr.co.galnetra.module.youtubeplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import kr.co.galnetra.TestServer;
 import kr.co.galnetra.imhero.MainActivity;
 import kr.co.galnetra.module.common.util.AES256Cipher;
 import kr.co.galnetra.module.youtubeplayer.adapter.MusicListAdapter;
+import kr.co.galnetra.module.youtubeplayer.adapter.YoutubeListAdapter;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDB.YoutubePlayTable;
 import kr.co.galnetra.module.youtubeplayer.db.YoutubePlayerDBHelper;
+import kr.co.galnetra.module.youtubeplayer.fragment.YoutubeServerListFragment;
 import kr.co.galnetra.module.youtubeplayer.helper.SwipeAndDragHelper;
 import kr.co.galnetra.module.youtubeplayer.manager.DBManager;
+import kr.co.galnetra.module.youtubeplayer.manager.ObserverManager;
+import kr.co.galnetra.module.youtubeplayer.model.YoutubeBeanS;
 import kr.co.galnetra.module.youtubeplayer.util.DateUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -79,6 +92,13 @@ public class YoutubeScreensTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_youtube_title)).getText().toString();
     }
 
+    /** Waits until the AsyncTasks started so far have done their background part; what they post waits on the main looper. */
+    static void fetched() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
     @Test
     public void channelListPagesAtTheEndAndStartsOverOnPull() throws Exception {
         YoutubeListActivity activity = Robolectric.buildActivity(YoutubeListActivity.class).setup().get();
@@ -87,6 +107,9 @@ public class YoutubeScreensTest {
         assertEquals("채널 영상 18", title(list, 0));
 
         list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        fetched();
+        assertEquals(10, list.getAdapter().getItemCount()); // the next page joins the shown list on the main thread
         waitFor(() -> list.getAdapter().getItemCount() == 18);
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_youtube_list);
@@ -101,6 +124,32 @@ public class YoutubeScreensTest {
 
         shadowOf(activity).clickMenuItem(android.R.id.home); // the toolbar's back arrow
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void channelListLeftBeforeItsReplyDoesNotCrash() throws Exception {
+        Robolectric.buildActivity(YoutubeListActivity.class).create().start().stop().destroy();
+        fetched();
+        shadowOf(Looper.getMainLooper()).idle(); // the reply finds the screen gone
+    }
+
+    @Test
+    public void channelRowsReportToTheirOwnListAtTheirCurrentPlace() throws Exception {
+        YoutubeListActivity activity = Robolectric.buildActivity(YoutubeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_youtube_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        YoutubeListAdapter adapter = (YoutubeListAdapter) list.getAdapter();
+        List<String> taps = new ArrayList<>();
+        adapter.setOnItemClickListener((item, view, pos) -> taps.add(pos + " " + item.getTitle()));
+        new YoutubeListAdapter(activity, new ArrayList<>()).setOnItemClickListener((item, view, pos) -> taps.add("other list"));
+        adapter.deleteItem(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(List.of("0 채널 영상 17"), taps);
+        adapter.addItem(new YoutubeBeanS("new", "새 영상", "", "2024-05-01", ""), 0);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("새 영상", title(list, 0));
     }
 
     static MainActivity main() {
@@ -154,7 +203,8 @@ public class YoutubeScreensTest {
     public void myMusicPlaysFavouritesNewestFirstAndDeletesRows() throws Exception {
         SQLiteDatabase db = favourites("old", "A", "2024-01-01 09:00:00", "new", "C", "2024-01-03 09:00:00",
                 "mid", "B", "2024-01-02 09:00:00");
-        YoutubeMyMusicPlayerActivity player = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).setup().get();
+        ActivityController<YoutubeMyMusicPlayerActivity> controller = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).setup();
+        YoutubeMyMusicPlayerActivity player = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = player.findViewById(R.id.rv_youtube_music_list);
         assertEquals("C", title(list, 0));
@@ -176,6 +226,34 @@ public class YoutubeScreensTest {
         assertEquals("A", title(list, 1));
         assertEquals(0, db.query(YoutubePlayTable.YOUTUBEPLAYER_TABLE, null, YoutubePlayTable.YOUTUBEPLAYER_VIDEO_ID + "=?",
                 new String[]{"mid"}, null, null, null).getCount());
+        assertNull(new YoutubePlayerDBHelper(player).getYoutubePlayerIdx(3)); // the deleted row
+
+        controller.pause().stop().destroy(); // while playing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void myMusicTappedBeforeThePlayerIsReadyOrEmptyPlaysTheVideoGiven() throws Exception {
+        favourites("a", "A", "2024-01-02 09:00:00", "b", "B", "2024-01-01 09:00:00");
+        ActivityController<YoutubeMyMusicPlayerActivity> controller = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).create();
+        RecyclerView list = controller.get().findViewById(R.id.rv_youtube_music_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("B", playing(controller.get()));
+        assertEquals(View.VISIBLE, playIcon(list, 1));
+        controller.pause().stop().destroy();
+        favourites().delete(YoutubePlayTable.YOUTUBEPLAYER_TABLE, null, null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeMyMusicPlayerActivity.class)
+                .putExtra(YoutubeMyMusicPlayerActivity.EXTRA_YOUTUBE_ID, "solo").putExtra(YoutubeMyMusicPlayerActivity.EXTRA_YOUTUBE_TITLE, "Solo");
+        YoutubeMyMusicPlayerActivity empty = Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        endTrack();
+        assertEquals("Solo", playing(empty));
     }
 
     static RecyclerView playlist(YoutubeMusicPlayerActivity player) throws InterruptedException {
@@ -199,6 +277,8 @@ public class YoutubeScreensTest {
         assertEquals(View.VISIBLE, playIcon(list, 0));
         assertTrue(((TextView) player.findViewById(R.id.tv_music_status)).getText().toString().contains("PLAYING"));
 
+        favourites("x", "X", "2024-01-01 09:00:00");
+        Robolectric.buildActivity(YoutubeMyMusicPlayerActivity.class).setup(); // open too, e.g. from picture-in-picture
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("세 번째 노래", playing(player));
@@ -224,6 +304,8 @@ public class YoutubeScreensTest {
         drag(list, 3, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("네 번째 노래", title(list, 0));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // the playing row, not bound again since the drag
+        shadowOf(Looper.getMainLooper()).idle();
         endTrack();
         assertEquals("두 번째 노래", playing(controller.get()));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -242,6 +324,10 @@ public class YoutubeScreensTest {
         assertEquals("A", title(list, 1));
         endTrack();
         assertEquals("B", playing(myMusic));
+        drag(list, 2, 0); // the playing row
+        myMusic.findViewById(R.id.iv_delete).performClick(); // rebinds every row
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, playIcon(list, 0));
     }
 
     /** The home tab's newest videos, once shown. */
@@ -298,5 +384,29 @@ public class YoutubeScreensTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void homeListShownAgainHoldsEachVideoOnce() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YoutubeServerListFragment fragment = new YoutubeServerListFragment().showToolbar(false);
+        FragmentManager manager = host.getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> ((RecyclerView) host.findViewById(R.id.rv_youtube_list)).getAdapter() != null);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow(); // a new view, as on return from the back stack
+        RecyclerView list = host.findViewById(R.id.rv_youtube_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEarlierScreensUnregisterLeavesTheLaterObserver() {
+        ObserverManager.Observer first = () -> { }, second = () -> { };
+        ObserverManager observers = ObserverManager.I(RuntimeEnvironment.getApplication());
+        observers.registerObserver(first);
+        observers.registerObserver(second);
+        observers.unRegisterObserver(first);
+        assertSame(second, observers.getObserver());
     }
 }
