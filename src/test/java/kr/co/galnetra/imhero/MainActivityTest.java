@@ -114,6 +114,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void leavingHomeWhileItsVideosAreOnTheirWayIsSafe() throws InterruptedException {
+        MainActivity main = main();
+        Fragment home = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        waitForVideos(home.getView());
+        ((YoutubeServerListFragment) home.getChildFragmentManager().findFragmentById(R.id.fcv_youtube)).checkYoutubeDate();
+        for (int i = 0; i < 1000 && ShadowLog.getLogsForTag("YoutubeServerListFragment").stream()
+                .noneMatch(log -> log.msg.endsWith("mYoutubeData.size() : 20")); i++) {
+            Thread.sleep(10); // the list's update is posted, not run
+        }
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.navigation_news);
+        main.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) instanceof WebViewFragment);
+    }
+
+    @Test
     public void backPopsAStackedScreenFirstThenTwiceWithinTwoSecondsLeaves() {
         MainActivity main = main();
         tab(main, R.id.navigation_quiz).getView().findViewById(kr.co.galnetra.module.quiz.R.id.btn_quiz_make).performClick();

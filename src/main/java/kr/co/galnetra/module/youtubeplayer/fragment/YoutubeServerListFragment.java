@@ -195,6 +195,8 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
             @Override
             public void onResultSuccess(int resultCode, String targetUrl, String jsonString) {
                 GomsLog.d(TAG, "jsonString : "+jsonString);
+                // The home tab may have gone with this list before the reply came.
+                if (!isAdded()) return;
                 JsonParserManager.I().init();
                 JsonParserManager.I().parserJsonData(jsonString, new YoutubeUpdateTotalJsonParserData(), new JsonParserManager.OnParserResult() {
                     @Override
@@ -304,6 +306,8 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
      * the latest page.
      */
     private void setYoutubList(){
+        // An update posted before the list left its screen finds no view to fill.
+        if (!isAdded()) return;
         mAdapter = new YoutubeListAdapter(getContext(), mYoutubeData);
         YoutubeListAdapter adapter = ((YoutubeListAdapter) mAdapter);
         adapter.setOnItemClickListener(mYoutubeClickListener);
