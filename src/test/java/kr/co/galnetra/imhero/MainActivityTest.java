@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,16 +59,16 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
-    private static void waitForVideos(View tab) {
+    private static void waitForVideos(View tab) throws InterruptedException {
         RecyclerView videos = tab.findViewById(kr.co.galnetra.module.youtubeplayer.R.id.rv_youtube_list);
         for (int i = 0; i < 1000 && videos.getAdapter() == null; i++) {
-            SystemClock.sleep(10);
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     @Test
-    public void homeFirstThenEachTabShowsItsFragmentAndTheInterstitialGetsNoFill() {
+    public void homeFirstThenEachTabShowsItsFragmentAndTheInterstitialGetsNoFill() throws InterruptedException {
         MainActivity main = main();
         NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof MainFragment);
@@ -90,7 +89,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeTabShowsTheSingerTheVideosTheNoticeAndTheBanner() {
+    public void homeTabShowsTheSingerTheVideosTheNoticeAndTheBanner() throws InterruptedException {
         MainActivity main = main();
         FragmentManager fm = main.getSupportFragmentManager();
         Fragment homeTab = ((NavHostFragment) fm.findFragmentById(R.id.nav_host_fragment)).getChildFragmentManager()
