@@ -31,8 +31,8 @@ public class f {
      * @return SubjectRequest
      */
     public SubjectRequest a() {
-        String appKey = a.a(io.selvedex.sdk.g.a_2.STRING_APPKEY, (String) null);
-        String adid = a.a(io.selvedex.sdk.g.a_2.STRING_ADID, (String) null);
+        String appKey = a.a(io.selvedex.sdk.g.PreferenceKey.STRING_APPKEY, (String) null);
+        String adid = a.a(io.selvedex.sdk.g.PreferenceKey.STRING_ADID, (String) null);
 
         // Locale.US keeps the digits ASCII, and the zone is set to GMT+0 so the literal 'Z' suffix
         // matches the printed time.

@@ -16,7 +16,7 @@ public class a_2 {
     /**
      * The string stored under the key, or defaultValue when there is none.
      */
-    public String a(io.selvedex.sdk.g.a_2 key, String defaultValue) {
+    public String a(io.selvedex.sdk.g.PreferenceKey key, String defaultValue) {
         return preferences.getString(key.name(), defaultValue);
     }
 }

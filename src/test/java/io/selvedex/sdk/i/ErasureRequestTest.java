@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import io.selvedex.sdk.domain.model.SubjectRequest;
-import io.selvedex.sdk.g.a_2;
+import io.selvedex.sdk.g.PreferenceKey;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class ErasureRequestTest {
     @Test
     public void buildsTheErasureRequestFromTheStoredKeys() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sdk", Context.MODE_PRIVATE);
-        prefs.edit().putString(a_2.STRING_APPKEY.name(), "key1").commit();
+        prefs.edit().putString(PreferenceKey.STRING_APPKEY.name(), "key1").commit();
         f factory = new f(new io.selvedex.sdk.l.a_2(prefs));
 
         SubjectRequest request = factory.a();
@@ -36,7 +36,7 @@ public class ErasureRequestTest {
         assertEquals("{\"gdpr.selvedex.io\":{\"appkey\":\"key1\",\"type\":\"remaster\"}}", json.getJSONObject("extensions").toString());
         assertEquals("1.0", json.getString("api_version"));
 
-        prefs.edit().putString(a_2.STRING_ADID.name(), "ad1").commit();
+        prefs.edit().putString(PreferenceKey.STRING_ADID.name(), "ad1").commit();
         SubjectRequest withAdid = factory.a();
         assertEquals("ad1", withAdid.subjectIdentities.getJSONObject(0).getString("identity_value"));
         assertNotEquals(request.subjectRequestId, withAdid.subjectRequestId);
