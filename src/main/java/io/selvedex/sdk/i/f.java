@@ -19,9 +19,9 @@ import org.json.JSONObject;
  */
 public class f {
 
-    public io.selvedex.sdk.l.a_2 a;
+    public io.selvedex.sdk.l.PreferenceReader a;
 
-    public f(io.selvedex.sdk.l.a_2 preferences) {
+    public f(io.selvedex.sdk.l.PreferenceReader preferences) {
         this.a = preferences;
     }
 
@@ -31,8 +31,8 @@ public class f {
      * @return SubjectRequest
      */
     public SubjectRequest a() {
-        String appKey = a.a(io.selvedex.sdk.g.PreferenceKey.STRING_APPKEY, (String) null);
-        String adid = a.a(io.selvedex.sdk.g.PreferenceKey.STRING_ADID, (String) null);
+        String appKey = a.getString(io.selvedex.sdk.g.PreferenceKey.STRING_APPKEY, (String) null);
+        String adid = a.getString(io.selvedex.sdk.g.PreferenceKey.STRING_ADID, (String) null);
 
         // Locale.US keeps the digits ASCII, and the zone is set to GMT+0 so the literal 'Z' suffix
         // matches the printed time.

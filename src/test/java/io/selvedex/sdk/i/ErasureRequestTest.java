@@ -24,7 +24,7 @@ public class ErasureRequestTest {
     public void buildsTheErasureRequestFromTheStoredKeys() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sdk", Context.MODE_PRIVATE);
         prefs.edit().putString(PreferenceKey.STRING_APPKEY.name(), "key1").commit();
-        f factory = new f(new io.selvedex.sdk.l.a_2(prefs));
+        f factory = new f(new io.selvedex.sdk.l.PreferenceReader(prefs));
 
         SubjectRequest request = factory.a();
         assertEquals("subject-request", request.getPath());
