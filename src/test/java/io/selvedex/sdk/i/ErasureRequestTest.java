@@ -24,9 +24,9 @@ public class ErasureRequestTest {
     public void buildsTheErasureRequestFromTheStoredKeys() throws Exception {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("sdk", Context.MODE_PRIVATE);
         prefs.edit().putString(PreferenceKey.STRING_APPKEY.name(), "key1").commit();
-        f factory = new f(new io.selvedex.sdk.l.PreferenceReader(prefs));
+        SubjectRequestFactory factory = new SubjectRequestFactory(new io.selvedex.sdk.l.PreferenceReader(prefs));
 
-        SubjectRequest request = factory.a();
+        SubjectRequest request = factory.create();
         assertEquals("subject-request", request.getPath());
         JSONObject json = request.getJson();
         assertEquals("erasure", json.getString("subject_request_type"));
@@ -37,7 +37,7 @@ public class ErasureRequestTest {
         assertEquals("1.0", json.getString("api_version"));
 
         prefs.edit().putString(PreferenceKey.STRING_ADID.name(), "ad1").commit();
-        SubjectRequest withAdid = factory.a();
+        SubjectRequest withAdid = factory.create();
         assertEquals("ad1", withAdid.subjectIdentities.getJSONObject(0).getString("identity_value"));
         assertNotEquals(request.subjectRequestId, withAdid.subjectRequestId);
     }

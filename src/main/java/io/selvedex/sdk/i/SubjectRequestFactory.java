@@ -17,12 +17,12 @@ import org.json.JSONObject;
 /**
  * {@link SubjectRequest} 팩토리 클래스
  */
-public class f {
+public class SubjectRequestFactory {
 
-    public io.selvedex.sdk.l.PreferenceReader a;
+    public io.selvedex.sdk.l.PreferenceReader preferences;
 
-    public f(io.selvedex.sdk.l.PreferenceReader preferences) {
-        this.a = preferences;
+    public SubjectRequestFactory(io.selvedex.sdk.l.PreferenceReader preferences) {
+        this.preferences = preferences;
     }
 
     /**
@@ -30,9 +30,9 @@ public class f {
      *
      * @return SubjectRequest
      */
-    public SubjectRequest a() {
-        String appKey = a.getString(io.selvedex.sdk.g.PreferenceKey.STRING_APPKEY, (String) null);
-        String adid = a.getString(io.selvedex.sdk.g.PreferenceKey.STRING_ADID, (String) null);
+    public SubjectRequest create() {
+        String appKey = preferences.getString(io.selvedex.sdk.g.PreferenceKey.STRING_APPKEY, (String) null);
+        String adid = preferences.getString(io.selvedex.sdk.g.PreferenceKey.STRING_ADID, (String) null);
 
         // Locale.US keeps the digits ASCII, and the zone is set to GMT+0 so the literal 'Z' suffix
         // matches the printed time.
@@ -53,8 +53,8 @@ public class f {
             extension.put("type", "remaster");
             extensions.put("gdpr.selvedex.io", extension);
         } catch (JSONException e) {
-            // On failure the error is logged and an l is still returned, with identities and
-            // extensions holding only what was added before the exception.
+            // On failure the error is logged and a SubjectRequest is still returned, with
+            // identities and extensions holding only what was added before the exception.
             AbxLog.e(e, true);
         }
         // A new random UUID on every call, so each erasure request built here carries its own id.
