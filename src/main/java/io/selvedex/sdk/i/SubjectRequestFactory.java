@@ -31,8 +31,8 @@ public class SubjectRequestFactory {
      * @return SubjectRequest
      */
     public SubjectRequest create() {
-        String appKey = preferences.getString(io.selvedex.sdk.g.PreferenceKey.STRING_APPKEY, (String) null);
-        String adid = preferences.getString(io.selvedex.sdk.g.PreferenceKey.STRING_ADID, (String) null);
+        String appKey = preferences.getString(io.selvedex.sdk.g.PreferenceKey.STRING_APPKEY, null);
+        String adid = preferences.getString(io.selvedex.sdk.g.PreferenceKey.STRING_ADID, null);
 
         // Locale.US keeps the digits ASCII, and the zone is set to GMT+0 so the literal 'Z' suffix
         // matches the printed time.
