@@ -2,9 +2,9 @@ package io.selvedex.sdk.q;
 
 public class b {
 
-    public io.selvedex.sdk.n.b a;
+    public io.selvedex.sdk.n.EventStore a;
 
-    public b(io.selvedex.sdk.n.b store) {
+    public b(io.selvedex.sdk.n.EventStore store) {
         this.a = store;
     }
 
@@ -12,7 +12,7 @@ public class b {
      * Always returns null; the Void type only signals that there is no result.
      */
     public Void a() {
-        a.d();
+        a.deleteAll();
         return null;
     }
 }

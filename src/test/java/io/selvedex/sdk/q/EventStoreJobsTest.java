@@ -21,18 +21,18 @@ public class EventStoreJobsTest {
     @Test
     public void writeThenDeleteTheStoredEvents() {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("events", Context.MODE_PRIVATE);
-        io.selvedex.sdk.n.b store = new io.selvedex.sdk.n.b(prefs);
+        io.selvedex.sdk.n.EventStore store = new io.selvedex.sdk.n.EventStore(prefs);
         store.events.add(new EventData(null, null, null, null, "2024-01-02 03:04:05", "custom", "buy", null, 1L, 2L,
                 "log1", "s1", null, null, null, null));
-        assertTrue(new io.selvedex.sdk.n.b(prefs).events.isEmpty());
+        assertTrue(new io.selvedex.sdk.n.EventStore(prefs).events.isEmpty());
 
         assertNull(new c(store).a());
-        EventData stored = new io.selvedex.sdk.n.b(prefs).events.get(0);
+        EventData stored = new io.selvedex.sdk.n.EventStore(prefs).events.get(0);
         assertEquals("buy", stored.eventName);
         assertEquals("log1", stored.logId);
 
         assertNull(new b(store).a());
         assertTrue(store.events.isEmpty());
-        assertTrue(new io.selvedex.sdk.n.b(prefs).events.isEmpty());
+        assertTrue(new io.selvedex.sdk.n.EventStore(prefs).events.isEmpty());
     }
 }

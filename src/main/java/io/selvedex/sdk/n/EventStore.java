@@ -15,14 +15,14 @@ import org.json.JSONException;
  * The event store: events held in memory, stored as a JSON array in SharedPreferences. A new
  * store starts with the stored events.
  */
-public class b {
+public class EventStore {
 
     private static final String KEY_EVENTS = "events";
 
     public final List<EventData> events = new ArrayList<>();
     private final SharedPreferences preferences;
 
-    public b(SharedPreferences preferences) {
+    public EventStore(SharedPreferences preferences) {
         this.preferences = preferences;
         try {
             JSONArray stored = new JSONArray(preferences.getString(KEY_EVENTS, "[]"));
@@ -37,7 +37,7 @@ public class b {
     /**
      * Deletes every event, in memory and in storage.
      */
-    public void d() {
+    public void deleteAll() {
         events.clear();
         preferences.edit().remove(KEY_EVENTS).apply();
     }
@@ -45,7 +45,7 @@ public class b {
     /**
      * Writes the events held in memory to storage.
      */
-    public void f() {
+    public void save() {
         JSONArray stored = new JSONArray();
         try {
             for (EventData event : events) {
