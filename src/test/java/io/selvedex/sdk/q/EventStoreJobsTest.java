@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** c writes the events held in memory to storage; b deletes every event. */
+/** SaveEventsJob writes the events held in memory to storage; DeleteEventsJob deletes every event. */
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreJobsTest {
 
@@ -26,12 +26,12 @@ public class EventStoreJobsTest {
                 "log1", "s1", null, null, null, null));
         assertTrue(new io.selvedex.sdk.n.EventStore(prefs).events.isEmpty());
 
-        assertNull(new c(store).a());
+        assertNull(new SaveEventsJob(store).run());
         EventData stored = new io.selvedex.sdk.n.EventStore(prefs).events.get(0);
         assertEquals("buy", stored.eventName);
         assertEquals("log1", stored.logId);
 
-        assertNull(new b(store).a());
+        assertNull(new DeleteEventsJob(store).run());
         assertTrue(store.events.isEmpty());
         assertTrue(new io.selvedex.sdk.n.EventStore(prefs).events.isEmpty());
     }
