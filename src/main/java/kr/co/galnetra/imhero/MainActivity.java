@@ -200,7 +200,7 @@ public class MainActivity extends CustomActivity {
         GomsLog.d(TAG, "여기로 오나");
         // setSelectedItemId goes through the item listener, so a new CardMakerMainFragment
         // replaces the current fragment.
-        if (requestCode == 10002) {
+        if (requestCode == kr.co.galnetra.module.cardmaker.AppConstant.REQUEST_CODE_CARDMAKER_EDIT) {
             binding.bottomNavigationView.setSelectedItemId(R.id.navigation_cardmaker);
         }
     }
