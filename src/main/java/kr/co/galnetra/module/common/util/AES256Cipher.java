@@ -21,20 +21,18 @@ public class AES256Cipher {
      * Output is Base64 with flag 0 (DEFAULT), which wraps lines and ends with a newline.
      */
     public static String AES_Encode(String str, String iv, String key)throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
-        byte[] keyData = str.getBytes("UTF-8");
-        String ivvalue = iv;
+        byte[] textData = str.getBytes("UTF-8");
 
-        IvParameterSpec ivParam = new IvParameterSpec(ivvalue.getBytes());
+        IvParameterSpec ivParam = new IvParameterSpec(iv.getBytes());
         SecretKeySpec secretKeySpec;
         secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "AES");
 
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParam);
 
-        byte[] encrypted = c.doFinal(keyData);
-        String enStr = new String(Base64.encodeToString(encrypted, 0));
+        byte[] encrypted = c.doFinal(textData);
 
-        return enStr;
+        return Base64.encodeToString(encrypted, Base64.DEFAULT);
     }
 
     /**
@@ -42,17 +40,15 @@ public class AES256Cipher {
      * BadPaddingException. Base64 flag 0 accepts the wrapped output of AES_Encode.
      */
     public static String AES_Decode(String str, String iv, String key) throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
-        byte[] keyData = Base64.decode(str, 0);
-        String ivvalue =iv;
-        IvParameterSpec ivParam = new IvParameterSpec(ivvalue.getBytes());
+        byte[] encryptedData = Base64.decode(str, Base64.DEFAULT);
+        IvParameterSpec ivParam = new IvParameterSpec(iv.getBytes());
         SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"),"AES");
 
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(Cipher.DECRYPT_MODE,secretKeySpec,ivParam);
 
-        byte[] decrypted = c.doFinal(keyData);
-        String enStr = new String(decrypted,"UTF-8");
+        byte[] decrypted = c.doFinal(encryptedData);
 
-        return enStr;
+        return new String(decrypted,"UTF-8");
     }
 }
