@@ -106,8 +106,7 @@ public class MyApplication extends Application {
         // An empty stored key falls back to the native key. The fallback is not saved, so every
         // such call asks mGomsJNI again.
         if(prefs().getKey().equals("")){
-            String key = mGomsJNI.getEncryptKey();
-            return key;
+            return mGomsJNI.getEncryptKey();
         }else{
             return prefs().getKey();
         }
