@@ -156,17 +156,17 @@ public class Prefs {
     }
 
     public ArrayList<String> getList(String key) {
-        ArrayList<String> aryCoupon = new ArrayList<>();
+        ArrayList<String> array = new ArrayList<>();
 
         int size = mPrefs.getInt(key, 0);
 
         for (int i = 0; i < size; i++) {
             // A missing slot is added as null, keeping positions aligned.
-            String couponCode = mPrefs.getString(key + "_" + i, null);
-            aryCoupon.add(couponCode);
+            String value = mPrefs.getString(key + "_" + i, null);
+            array.add(value);
         }
 
-        return aryCoupon;
+        return array;
     }
 
     /**
