@@ -8,7 +8,7 @@ public class QuizDB {
     /**
      * File name passed to QuizDBHelper.
      */
-    public static final String TAROT_DB = "QuizDB.sqlite"; //DATABASE NAME
+    public static final String QUIZ_DB = "QuizDB.sqlite"; //DATABASE NAME
 
     private QuizDB(){
     }

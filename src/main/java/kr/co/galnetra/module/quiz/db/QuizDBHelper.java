@@ -25,7 +25,7 @@ public class QuizDBHelper extends SQLiteOpenHelper {
 
     public QuizDBHelper(Context context) {
         // Raising the version runs onUpgrade, which drops both tables and all their rows.
-        super(context, QuizDB.TAROT_DB, null, DATABASE_VERSION);
+        super(context, QuizDB.QUIZ_DB, null, DATABASE_VERSION);
     }
 
     @Override
