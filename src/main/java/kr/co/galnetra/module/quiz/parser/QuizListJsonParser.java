@@ -34,7 +34,7 @@ public class QuizListJsonParser implements IJsonParser<Object>  {
 
     @Override
     public Object getData() {
-        return (Object)mQuizList;
+        return mQuizList;
     }
 
     @Override
