@@ -105,7 +105,7 @@ public class QuizListJsonParserData implements IJsonParserData {
     }
 
     @Override
-    public void setData(JSONObject array) {
+    public void setData(JSONObject obj) {
 
     }
 
