@@ -126,7 +126,7 @@ public class PlayAudio extends Service {
   }
   
   @Override
-  public IBinder onBind(Intent arg0) {
+  public IBinder onBind(Intent intent) {
     Log.d("StartService", "onBind()");
     return null;
   }
