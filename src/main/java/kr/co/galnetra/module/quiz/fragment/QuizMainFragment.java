@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 import kr.co.galnetra.module.common.activity.CustomActivity;
 import kr.co.galnetra.module.common.util.GomsLog;
+import kr.co.galnetra.module.quiz.AppConstant;
 import kr.co.galnetra.module.quiz.QuizModule;
 import kr.co.galnetra.module.quiz.R;
 import kr.co.galnetra.module.quiz.manager.HttpClientManager;
@@ -123,7 +124,7 @@ public class QuizMainFragment extends Fragment implements View.OnClickListener {
     private void initDataSet(){
         // The list request uses the URL returned for "301". The create request in QuizMakeFragment
         // uses "302".
-        String url = QuizModule.mGomsJNI.requestURL("301");
+        String url = QuizModule.mGomsJNI.requestURL(AppConstant.URL_REQUEST_CODE_QUIZ_LIST);
         RequestItem requestItem = new RequestItem();
         requestItem.targetUrl = url;
         requestItem.targetMethodType = "POST";

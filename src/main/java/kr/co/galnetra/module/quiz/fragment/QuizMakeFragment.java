@@ -29,6 +29,7 @@ import java.util.HashMap;
 
 import kr.co.galnetra.module.common.activity.CustomActivity;
 import kr.co.galnetra.module.common.util.GomsLog;
+import kr.co.galnetra.module.quiz.AppConstant;
 import kr.co.galnetra.module.quiz.QuizModule;
 import kr.co.galnetra.module.quiz.R;
 import kr.co.galnetra.module.quiz.manager.HttpClientManager;
@@ -215,7 +216,7 @@ public class QuizMakeFragment extends Fragment implements View.OnClickListener {
         // failure path.
         mLottieLoading.setVisibility(View.VISIBLE);
 
-        String url = QuizModule.mGomsJNI.requestURL("302");
+        String url = QuizModule.mGomsJNI.requestURL(AppConstant.URL_REQUEST_CODE_QUIZ_PRE_INSERT);
         RequestItem requestItem = new RequestItem();
         requestItem.targetUrl = url;
         requestItem.targetMethodType = "POST";
