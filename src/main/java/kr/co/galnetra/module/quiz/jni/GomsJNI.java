@@ -20,5 +20,5 @@ public class GomsJNI {
     public native String encryptKey();
 
     public native String ivKey();
-    public native String requestURL(String baseURL);
+    public native String requestURL(String requestCode);
 }
