@@ -33,7 +33,7 @@ public class CardMakerMainFragment extends Fragment implements View.OnClickListe
 
     private Toolbar mToolbar;
 
-    private Button mBtnQuizStart;
+    private Button mBtnCardMakerStart;
 
     private CardMakerListFragment mCardMakerListFragment;
 
@@ -90,8 +90,8 @@ public class CardMakerMainFragment extends Fragment implements View.OnClickListe
                 "직접 나만의 포토카드를 만드는 것은 어떨까요?";
         tvCardMakeNameMent.setText(cardMakeNameMent);
 
-        mBtnQuizStart = view.findViewById(R.id.btn_cardmaker_start);
-        mBtnQuizStart.setOnClickListener(this);
+        mBtnCardMakerStart = view.findViewById(R.id.btn_cardmaker_start);
+        mBtnCardMakerStart.setOnClickListener(this);
 
         // The list is committed through the activity's fragment manager, so it is replaced each
         // time this view is created. State loss is allowed rather than throwing if the commit
