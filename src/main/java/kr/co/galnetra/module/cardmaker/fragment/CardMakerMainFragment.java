@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import kr.co.galnetra.module.cardmaker.AppConstant;
 import kr.co.galnetra.module.cardmaker.CardMakerMainActivity;
 import kr.co.galnetra.module.cardmaker.CardMakerModule;
 import kr.co.galnetra.module.cardmaker.R;
@@ -118,7 +119,7 @@ public class CardMakerMainFragment extends Fragment implements View.OnClickListe
         Intent intent = new Intent(getActivity(), CardMakerMainActivity.class);
         // The activity starts it, not this fragment, so the result for request code 10002 is
         // delivered to the activity's onActivityResult.
-        getActivity().startActivityForResult(intent, 10002);
+        getActivity().startActivityForResult(intent, AppConstant.REQUEST_CODE_CARDMAKER_EDIT);
     }
 
     @Override
