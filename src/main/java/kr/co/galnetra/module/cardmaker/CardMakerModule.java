@@ -73,7 +73,7 @@ public class CardMakerModule {
         mFontList = data;
     }
 
-    public static ArrayList<FontBeanS> getQuizList() {
+    public static ArrayList<FontBeanS> getFontListData() {
         return mFontList;
     }
 

@@ -1204,7 +1204,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
 
                         CardMakerModule.setFontListData(mServerFontList);
 
-                        GomsLog.d(TAG, "quiz 갯수 : " + CardMakerModule.getQuizList().size());
+                        GomsLog.d(TAG, "quiz 갯수 : " + CardMakerModule.getFontListData().size());
 
                         int idx = 0;
                         for (FontBeanS fontBeanS : mServerFontList) {

@@ -230,13 +230,13 @@ public class CardEditFragmentTest {
 
     @Test
     public void fontsListDownloadIntoTheStripSetTheTitleAndDelete() throws Exception {
-        waitFor(() -> !CardMakerModule.getQuizList().isEmpty());
-        FontBeanS font = CardMakerModule.getQuizList().get(0);
+        waitFor(() -> !CardMakerModule.getFontListData().isEmpty());
+        FontBeanS font = CardMakerModule.getFontListData().get(0);
         FontBeanS outside = new FontBeanS();
         outside.setRes_fonts_name("outside");
         outside.setRes_fonts_file_name("../x");
         outside.setRes_fonts_file_path(font.getRes_fonts_file_path());
-        CardMakerModule.getQuizList().add(outside);
+        CardMakerModule.getFontListData().add(outside);
         click(R.id.iv_font_add);
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView rows = sheet.findViewById(R.id.rv_font_list);
@@ -270,12 +270,12 @@ public class CardEditFragmentTest {
 
     @Test
     public void aFontDownloadThatCannotConnectClosesItsProgress() throws Exception {
-        waitFor(() -> !CardMakerModule.getQuizList().isEmpty());
+        waitFor(() -> !CardMakerModule.getFontListData().isEmpty());
         FontBeanS unreachable = new FontBeanS();
         unreachable.setRes_fonts_name("unreachable");
         unreachable.setRes_fonts_file_name("unreachable.ttf");
         unreachable.setRes_fonts_file_path("http://127.0.0.1:1/font/file/unreachable.ttf");
-        CardMakerModule.getQuizList().add(unreachable);
+        CardMakerModule.getFontListData().add(unreachable);
         click(R.id.iv_font_add);
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_font_list);
         rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.llt_font_download).performClick();
