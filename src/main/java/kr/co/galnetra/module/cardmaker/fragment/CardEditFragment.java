@@ -966,15 +966,15 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         // compress.
         Bitmap bitmap = Bitmap.createBitmap(mFltRootCard.getDrawingCache());
 
-        String saveFile = AppConstant.FULL_SAVE_IMAGE_FOLD_NAME;
+        String saveFolder = AppConstant.FULL_SAVE_IMAGE_FOLD_NAME;
         // A millisecond timestamp keeps file names from colliding between saves.
         String fileName = "cardmaker_" + System.currentTimeMillis() + ".png";
-        String path = saveFile + fileName;
-        File storageDir = new File(saveFile, fileName);
+        String path = saveFolder + fileName;
+        File imageFile = new File(saveFolder, fileName);
 
         FileOutputStream outputStream = null;
         try {
-            outputStream = new FileOutputStream(storageDir);
+            outputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             // The save folder is missing or not writable: nothing is saved and the editor stays.
             e.printStackTrace();
@@ -990,7 +990,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         }
         mFltRootCard.setDrawingCacheEnabled(false);
 
-        mCardInfoBean.setImage_result_path(saveFile + fileName);
+        mCardInfoBean.setImage_result_path(saveFolder + fileName);
 
         changeCardInfo();
         mCardInfoBean.toString();
@@ -1011,11 +1011,11 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void goSave(String toString) {
+    private void goSave(String savePath) {
 
         new CardSaveImpl()
                 .createCardSave(CardSaveImpl.SAVE_TYPE.LOCAL)
-                .save(getContext(),toString);
+                .save(getContext(),savePath);
 
         //카드 리스트 refresh 처리
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_fragment_refresh"));
@@ -1047,14 +1047,14 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
 
         private final WeakReference<CardEditFragment> mLayoutEditFragment;
 
-        private MainHandler(CardEditFragment activity) {
-            mLayoutEditFragment = new WeakReference<>(activity);
+        private MainHandler(CardEditFragment fragment) {
+            mLayoutEditFragment = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            CardEditFragment activity = mLayoutEditFragment.get();
-            if (activity != null) {
+            CardEditFragment fragment = mLayoutEditFragment.get();
+            if (fragment != null) {
                 GomsLog.d(TAG, "mainUIHandler");
                 String type = msg.getData().getString("type");
                 GomsLog.d(TAG, "type : " + type);
@@ -1189,7 +1189,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         // depends on it.
         HttpClientManager.I().sendServerData(item, new ServerTask.OnAsyncResult() {
             @Override
-            public void onResultSuccess(int i, String s, String json) {
+            public void onResultSuccess(int resultCode, String targetUrl, String json) {
                 GomsLog.d(TAG, "json : " + json);
 
                 JsonParserManager.I().init();
@@ -1229,8 +1229,8 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onResultFail(int i, String s) {
-                GomsLog.d(TAG, "json : " + s);
+            public void onResultFail(int resultCode, String message) {
+                GomsLog.d(TAG, "json : " + message);
             }
         });
     }
@@ -1338,10 +1338,10 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             mDialogDownloadProcessing.show();
         }
 
-        String imgUrl = fontBeanS.getRes_fonts_file_path();
+        String fontUrl = fontBeanS.getRes_fonts_file_path();
         OkHttpClient client = new OkHttpClient();
         okhttp3.Request.Builder builder = new Request.Builder();
-        builder.url(imgUrl);
+        builder.url(fontUrl);
         builder.get();
         Call call = client.newCall(builder.build());
 
