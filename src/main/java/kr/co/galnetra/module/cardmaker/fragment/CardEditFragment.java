@@ -182,8 +182,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_card_edit, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_card_edit, container, false);
     }
 
     @Override
@@ -1142,7 +1141,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             rv.setLayoutManager(layoutManager);
 
             mDialogFontAdapter = new DialogFontListAdapter(getActivity(), mServerFontList);
-            ((DialogFontListAdapter) mDialogFontAdapter).setOnItemClickListener((DialogFontListAdapter.FontClickListener) new DialogFontListAdapter.FontClickListener() {
+            ((DialogFontListAdapter) mDialogFontAdapter).setOnItemClickListener(new DialogFontListAdapter.FontClickListener() {
 
                 @Override
                 public void onItemDownloadClick(FontBeanS bean, View view, int position) {
@@ -1508,7 +1507,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             }
             idx++;
         }
-        ((DialogFontListAdapter) mDialogFontAdapter).notifyDataSetChanged();
+        mDialogFontAdapter.notifyDataSetChanged();
     }
 
     /**
