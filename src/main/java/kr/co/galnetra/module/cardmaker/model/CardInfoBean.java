@@ -2,6 +2,7 @@ package kr.co.galnetra.module.cardmaker.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.Gravity;
 
 import kr.co.galnetra.module.common.util.StringUtil;
 
@@ -183,8 +184,7 @@ public class CardInfoBean implements Parcelable {
 		// The default is stored, not just returned, so after this call the field is "3" and later
 		// parcels keep it.
 		if(StringUtil.isNull(title_align_h)) {
-			// Gravity.LEFT
-			title_align_h = StringUtil.intToString(3);
+			title_align_h = StringUtil.intToString(Gravity.LEFT);
 		}
 		return title_align_h;
 	}
@@ -196,8 +196,7 @@ public class CardInfoBean implements Parcelable {
 	public String getTitle_align_v() {
 		// As with title_align_h, the default "48" is written into the field on first read.
 		if(StringUtil.isNull(title_align_v)) {
-			// Gravity.TOP
-			title_align_v = StringUtil.intToString(48);
+			title_align_v = StringUtil.intToString(Gravity.TOP);
 		}
 		return title_align_v;
 	}
