@@ -50,8 +50,8 @@ public class RoundCornerFrameLayout extends FrameLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
-        paint = new Paint(0x00000001); // ANTI_ALIAS_FLAG
-        maskPaint = new Paint(0x00000003); // ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         setWillNotDraw(false); // onDraw 메소드를 호출하도록 설정
     }
@@ -88,12 +88,12 @@ public class RoundCornerFrameLayout extends FrameLayout {
     private Bitmap createMask(int width, int height) {
         Bitmap mask = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(mask);
-        Paint paint = new Paint(0x00000001); // ANTI_ALIAS_FLAG
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(0xffffffff);
 
-        canvas.drawRect(0, 0, (float) width, (float) height, paint);
+        canvas.drawRect(0, 0, width, height, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        canvas.drawRoundRect(new RectF(0, 0, (float) width, (float) height), cornerRadius, cornerRadius, paint);
+        canvas.drawRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, paint);
         return mask;
     }
 }
