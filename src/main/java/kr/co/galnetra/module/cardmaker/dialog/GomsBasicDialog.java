@@ -42,7 +42,7 @@ public class GomsBasicDialog extends Dialog implements View.OnClickListener {
 		// show.
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT; // Device Width
 		lp.height = WindowManager.LayoutParams.MATCH_PARENT; // Device Height
-		getWindow().setAttributes((android.view.WindowManager.LayoutParams) lp);
+		getWindow().setAttributes(lp);
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		// keyboard ///////////
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
