@@ -37,7 +37,6 @@ public class FontListJsonParser implements IJsonParser<Object> {
         IJsonParserData jd = new FontListJsonParserData();
         jd.setData(array);
         object = jd.getArrayData();
-        object =  (ArrayList<FontBeanS>) object;
     }
 
     public Object getData() {
