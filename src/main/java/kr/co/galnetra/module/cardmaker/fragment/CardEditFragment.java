@@ -1282,13 +1282,13 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
                 final Typeface customFontTypeface = Typeface.createFromFile(saveFontPath);
 
                 /* font layout */
-                FontItemLayout fontItemLayout2 = new FontItemLayout(getActivity());
+                FontItemLayout fontFileItemLayout = new FontItemLayout(getActivity());
                 /* 폰트명 지정 */
-                TextView tvFont2 = fontItemLayout2.findViewById(R.id.tv_font);
-                tvFont2.setText(fontName);
-                tvFont2.setTypeface(customFontTypeface);
-                fontItemLayout2.setTag(fontName);
-                fontItemLayout2.setOnClickListener(new View.OnClickListener() {
+                TextView tvFontFile = fontFileItemLayout.findViewById(R.id.tv_font);
+                tvFontFile.setText(fontName);
+                tvFontFile.setTypeface(customFontTypeface);
+                fontFileItemLayout.setTag(fontName);
+                fontFileItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         GomsLog.d(TAG, "saveFontPath : " + saveFontPath);
@@ -1303,14 +1303,14 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
                         goCenterHorizontalScrollViewAnimation(v, mHSVFont);
                     }
                 });
-                fontItemLayout2.setOnLongClickListener(new View.OnLongClickListener() {
+                fontFileItemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
 
                         return false;
                     }
                 });
-                mLltFont.addView(fontItemLayout2);
+                mLltFont.addView(fontFileItemLayout);
             }
         } catch (NullPointerException e) {
             /* 로컬폰트가 없을때. */
