@@ -182,8 +182,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_card_edit, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_card_edit, container, false);
     }
 
     @Override
@@ -966,15 +965,15 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         // compress.
         Bitmap bitmap = Bitmap.createBitmap(mFltRootCard.getDrawingCache());
 
-        String saveFile = AppConstant.FULL_SAVE_IMAGE_FOLD_NAME;
+        String saveFolder = AppConstant.FULL_SAVE_IMAGE_FOLD_NAME;
         // A millisecond timestamp keeps file names from colliding between saves.
         String fileName = "cardmaker_" + System.currentTimeMillis() + ".png";
-        String path = saveFile + fileName;
-        File storageDir = new File(saveFile, fileName);
+        String path = saveFolder + fileName;
+        File imageFile = new File(saveFolder, fileName);
 
         FileOutputStream outputStream = null;
         try {
-            outputStream = new FileOutputStream(storageDir);
+            outputStream = new FileOutputStream(imageFile);
         } catch (FileNotFoundException e) {
             // The save folder is missing or not writable: nothing is saved and the editor stays.
             e.printStackTrace();
@@ -990,7 +989,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         }
         mFltRootCard.setDrawingCacheEnabled(false);
 
-        mCardInfoBean.setImage_result_path(saveFile + fileName);
+        mCardInfoBean.setImage_result_path(saveFolder + fileName);
 
         changeCardInfo();
         mCardInfoBean.toString();
@@ -1011,11 +1010,11 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         });
     }
 
-    private void goSave(String toString) {
+    private void goSave(String savePath) {
 
         new CardSaveImpl()
                 .createCardSave(CardSaveImpl.SAVE_TYPE.LOCAL)
-                .save(getContext(),toString);
+                .save(getContext(),savePath);
 
         //카드 리스트 refresh 처리
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("action_fragment_refresh"));
@@ -1047,14 +1046,14 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
 
         private final WeakReference<CardEditFragment> mLayoutEditFragment;
 
-        private MainHandler(CardEditFragment activity) {
-            mLayoutEditFragment = new WeakReference<>(activity);
+        private MainHandler(CardEditFragment fragment) {
+            mLayoutEditFragment = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            CardEditFragment activity = mLayoutEditFragment.get();
-            if (activity != null) {
+            CardEditFragment fragment = mLayoutEditFragment.get();
+            if (fragment != null) {
                 GomsLog.d(TAG, "mainUIHandler");
                 String type = msg.getData().getString("type");
                 GomsLog.d(TAG, "type : " + type);
@@ -1142,7 +1141,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             rv.setLayoutManager(layoutManager);
 
             mDialogFontAdapter = new DialogFontListAdapter(getActivity(), mServerFontList);
-            ((DialogFontListAdapter) mDialogFontAdapter).setOnItemClickListener((DialogFontListAdapter.FontClickListener) new DialogFontListAdapter.FontClickListener() {
+            ((DialogFontListAdapter) mDialogFontAdapter).setOnItemClickListener(new DialogFontListAdapter.FontClickListener() {
 
                 @Override
                 public void onItemDownloadClick(FontBeanS bean, View view, int position) {
@@ -1189,7 +1188,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         // depends on it.
         HttpClientManager.I().sendServerData(item, new ServerTask.OnAsyncResult() {
             @Override
-            public void onResultSuccess(int i, String s, String json) {
+            public void onResultSuccess(int resultCode, String targetUrl, String json) {
                 GomsLog.d(TAG, "json : " + json);
 
                 JsonParserManager.I().init();
@@ -1204,7 +1203,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
 
                         CardMakerModule.setFontListData(mServerFontList);
 
-                        GomsLog.d(TAG, "quiz 갯수 : " + CardMakerModule.getQuizList().size());
+                        GomsLog.d(TAG, "quiz 갯수 : " + CardMakerModule.getFontListData().size());
 
                         int idx = 0;
                         for (FontBeanS fontBeanS : mServerFontList) {
@@ -1229,8 +1228,8 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onResultFail(int i, String s) {
-                GomsLog.d(TAG, "json : " + s);
+            public void onResultFail(int resultCode, String message) {
+                GomsLog.d(TAG, "json : " + message);
             }
         });
     }
@@ -1283,13 +1282,13 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
                 final Typeface customFontTypeface = Typeface.createFromFile(saveFontPath);
 
                 /* font layout */
-                FontItemLayout fontItemLayout2 = new FontItemLayout(getActivity());
+                FontItemLayout fontFileItemLayout = new FontItemLayout(getActivity());
                 /* 폰트명 지정 */
-                TextView tvFont2 = fontItemLayout2.findViewById(R.id.tv_font);
-                tvFont2.setText(fontName);
-                tvFont2.setTypeface(customFontTypeface);
-                fontItemLayout2.setTag(fontName);
-                fontItemLayout2.setOnClickListener(new View.OnClickListener() {
+                TextView tvFontFile = fontFileItemLayout.findViewById(R.id.tv_font);
+                tvFontFile.setText(fontName);
+                tvFontFile.setTypeface(customFontTypeface);
+                fontFileItemLayout.setTag(fontName);
+                fontFileItemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         GomsLog.d(TAG, "saveFontPath : " + saveFontPath);
@@ -1304,14 +1303,14 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
                         goCenterHorizontalScrollViewAnimation(v, mHSVFont);
                     }
                 });
-                fontItemLayout2.setOnLongClickListener(new View.OnLongClickListener() {
+                fontFileItemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
 
                         return false;
                     }
                 });
-                mLltFont.addView(fontItemLayout2);
+                mLltFont.addView(fontFileItemLayout);
             }
         } catch (NullPointerException e) {
             /* 로컬폰트가 없을때. */
@@ -1338,10 +1337,10 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             mDialogDownloadProcessing.show();
         }
 
-        String imgUrl = fontBeanS.getRes_fonts_file_path();
+        String fontUrl = fontBeanS.getRes_fonts_file_path();
         OkHttpClient client = new OkHttpClient();
         okhttp3.Request.Builder builder = new Request.Builder();
-        builder.url(imgUrl);
+        builder.url(fontUrl);
         builder.get();
         Call call = client.newCall(builder.build());
 
@@ -1508,7 +1507,7 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
             }
             idx++;
         }
-        ((DialogFontListAdapter) mDialogFontAdapter).notifyDataSetChanged();
+        mDialogFontAdapter.notifyDataSetChanged();
     }
 
     /**

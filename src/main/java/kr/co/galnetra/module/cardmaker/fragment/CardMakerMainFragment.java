@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import kr.co.galnetra.module.cardmaker.AppConstant;
 import kr.co.galnetra.module.cardmaker.CardMakerMainActivity;
 import kr.co.galnetra.module.cardmaker.CardMakerModule;
 import kr.co.galnetra.module.cardmaker.R;
@@ -33,7 +34,7 @@ public class CardMakerMainFragment extends Fragment implements View.OnClickListe
 
     private Toolbar mToolbar;
 
-    private Button mBtnQuizStart;
+    private Button mBtnCardMakerStart;
 
     private CardMakerListFragment mCardMakerListFragment;
 
@@ -90,8 +91,8 @@ public class CardMakerMainFragment extends Fragment implements View.OnClickListe
                 "직접 나만의 포토카드를 만드는 것은 어떨까요?";
         tvCardMakeNameMent.setText(cardMakeNameMent);
 
-        mBtnQuizStart = view.findViewById(R.id.btn_cardmaker_start);
-        mBtnQuizStart.setOnClickListener(this);
+        mBtnCardMakerStart = view.findViewById(R.id.btn_cardmaker_start);
+        mBtnCardMakerStart.setOnClickListener(this);
 
         // The list is committed through the activity's fragment manager, so it is replaced each
         // time this view is created. State loss is allowed rather than throwing if the commit
@@ -118,7 +119,7 @@ public class CardMakerMainFragment extends Fragment implements View.OnClickListe
         Intent intent = new Intent(getActivity(), CardMakerMainActivity.class);
         // The activity starts it, not this fragment, so the result for request code 10002 is
         // delivered to the activity's onActivityResult.
-        getActivity().startActivityForResult(intent, 10002);
+        getActivity().startActivityForResult(intent, AppConstant.REQUEST_CODE_CARDMAKER_EDIT);
     }
 
     @Override
