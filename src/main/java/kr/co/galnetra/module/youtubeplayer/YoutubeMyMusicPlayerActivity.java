@@ -260,7 +260,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
 
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         mPlayer = youTubePlayer;
 
         displayCurrentTime();
@@ -268,9 +268,9 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);
         youTubePlayer.setPlaybackEventListener(playbackEventListener);
 
-        // b is true when the player was restored with its own state; cueing then would replace the
-        // restored video, so cueing happens only on a fresh initialization.
-        if(!b) {
+        // wasRestored is true when the player was restored with its own state; cueing then would
+        // replace the restored video, so cueing happens only on a fresh initialization.
+        if(!wasRestored) {
             youTubePlayer.cueVideo(mVideoId);
         }
 
@@ -395,13 +395,13 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onBuffering(boolean b) {
-            bufferingState = b ? "(BUFFERING)" : "";
+        public void onBuffering(boolean isBuffering) {
+            bufferingState = isBuffering ? "(BUFFERING)" : "";
             updateText();
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
             // A seek restarts the time refresh so the shown position follows the new point.
             mHandler.postDelayed(runnable, 100);
         }
@@ -417,7 +417,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
             playerState = String.format("LOADED %s", mVideoId);
 
             // Playback starts here, once the cued video has loaded, because cueVideo does not

@@ -50,7 +50,7 @@ public class SwipeAndDragHelper extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {}
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {}
 
     /**
      * 스와이프 효과
