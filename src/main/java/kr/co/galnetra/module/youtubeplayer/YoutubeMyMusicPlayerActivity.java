@@ -54,7 +54,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private Handler mHandler = null;
-    private YoutubeMyMusicPlayerActivity mYoutubeMusicPlayerActivity;
+    private YoutubeMyMusicPlayerActivity mYoutubeMyMusicPlayerActivity;
     private YoutubePlayerDBHelper mYoutubePlayerDBHelper;
     private MusicListAdapter.YoutubeClickListener mYoutubeClickListener;
     private ArrayList<MusicBeanS> mMusicData = new ArrayList<>();
@@ -81,7 +81,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
 
         mToolbar = findViewById(R.id.toolbar);
 
-        mYoutubeMusicPlayerActivity = YoutubeMyMusicPlayerActivity.this;
+        mYoutubeMyMusicPlayerActivity = YoutubeMyMusicPlayerActivity.this;
         mYoutubeClickListener = this;
 
         mVideoId = getIntent().getStringExtra(EXTRA_YOUTUBE_ID);
@@ -207,8 +207,8 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         touchHelper.attachToRecyclerView(mRecyclerView);
 
         mRecyclerView.setAdapter(mAdapter);
-        DividerItemDecoration decoration = new DividerItemDecoration(mYoutubeMusicPlayerActivity, DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(ContextCompat.getDrawable(mYoutubeMusicPlayerActivity, R.drawable.divider_youtubelist));
+        DividerItemDecoration decoration = new DividerItemDecoration(mYoutubeMyMusicPlayerActivity, DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(ContextCompat.getDrawable(mYoutubeMyMusicPlayerActivity, R.drawable.divider_youtubelist));
         mRecyclerView.addItemDecoration(decoration);
 
         int size = 0;
