@@ -78,14 +78,14 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
 
     /**
      * Builds the fragment through its arguments bundle, which the framework keeps when it
-     * recreates the fragment; layout_id is stored under "page".
+     * recreates the fragment; position is stored under "page".
      */
-    public static YoutubeServerListFragment getFragment(int layout_id) {
-        YoutubeServerListFragment movieListFragment = new YoutubeServerListFragment();
+    public static YoutubeServerListFragment getFragment(int position) {
+        YoutubeServerListFragment fragment = new YoutubeServerListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("page", layout_id);
-        movieListFragment.setArguments(bundle);
-        return movieListFragment;
+        bundle.putInt("page", position);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -202,15 +202,15 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
                     @Override
                     public void onParserResultSuccess(int resultCode, Object res) {
                         GomsLog.d(TAG, "성공! ");
-                        ArrayList<YoutubeUpdateTotalBeanS> commentListS = (ArrayList<YoutubeUpdateTotalBeanS>) res;
+                        ArrayList<YoutubeUpdateTotalBeanS> updateTotalListS = (ArrayList<YoutubeUpdateTotalBeanS>) res;
                         GomsLog.d(TAG, "comment resultCode : "+resultCode);
-                        GomsLog.d(TAG, "comment 갯수 : "+commentListS.size());
+                        GomsLog.d(TAG, "comment 갯수 : "+updateTotalListS.size());
 
                         // Stays 0 when the lookup throws NullPointerException, which sends the
                         // flow to the YouTube fetch branch.
                         int youtubeTotalCount = 0;
                         try {
-                            youtubeTotalCount = commentListS.get(0).getYoutube_update_total();
+                            youtubeTotalCount = updateTotalListS.get(0).getYoutube_update_total();
                         } catch (NullPointerException e) {
 
                         }
@@ -219,7 +219,7 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
                         // decoded and shown without calling YouTube.
                         if(youtubeTotalCount > 0){
                             // 이미 존재한다.
-                            String youtubeJson = commentListS.get(0).getYoutube_update_json();
+                            String youtubeJson = updateTotalListS.get(0).getYoutube_update_json();
                             GomsLog.d(TAG, "json : "+ youtubeJson);
                             try {
                                 // Uses the same iv and key as the encode in sendYoutubeJsonData.
@@ -496,7 +496,7 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
         ObserverManager.I(getContext()).getObserver().update();
     }
 
-    private void moreCardBgLatestList(){
+    private void moreYoutubeList(){
         new youtubeMoreListTask().execute();
     }
 
