@@ -172,12 +172,12 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
                 // With 10 items, last visible position 9 triggers a load (1 + 9 >= 10), and
                 // position 8 does not.
                 if (mVisibleThreshold + pastVisiblesItems >= totalItemCount) {
-                    YoutubeListAdapter adapter1 = (YoutubeListAdapter) mAdapter;
+                    YoutubeListAdapter listAdapter = (YoutubeListAdapter) mAdapter;
                     // The loaded flag is set here (and by a refresh) and cleared only in
                     // youtubeMoreListTask.onPostExecute, so one next-page fetch runs at a time.
-                    if (!adapter1.getLoaded()) {
-                        moreCardBgLatestList();
-                        adapter1.setLoaded(true);
+                    if (!listAdapter.getLoaded()) {
+                        moreYoutubeList();
+                        listAdapter.setLoaded(true);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
             }
         } catch (NullPointerException ignore){}
     }
-    private void moreCardBgLatestList() {
+    private void moreYoutubeList() {
         new youtubeMoreListTask().execute();
     }
     @Override
