@@ -204,8 +204,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyItemChanged(pos);
     }
 
-    public void setLoaded(boolean isViewShown) {
-        this.isLoading = isViewShown;
+    public void setLoaded(boolean isLoading) {
+        this.isLoading = isLoading;
     }
 
     /**

@@ -188,8 +188,8 @@ public class YoutubeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyItemChanged(pos);
     }
 
-    public void setLoaded(boolean isViewShown) {
-        this.isLoading = isViewShown;
+    public void setLoaded(boolean isLoading) {
+        this.isLoading = isLoading;
     }
 
     /**
