@@ -147,8 +147,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         // A grid with one column lays the rows out as a plain vertical list.
         final int spanCount = 1;
         mLayoutManager = new GridLayoutManager(YoutubeMyMusicPlayerActivity.this, spanCount);
-        GridLayoutManager gridLayoutManager = (GridLayoutManager) mLayoutManager;
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setLayoutManager(mLayoutManager);
 
 
         initDataSet();

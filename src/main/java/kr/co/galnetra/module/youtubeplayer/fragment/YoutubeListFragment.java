@@ -99,8 +99,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         mInflater = layoutInflater;
         mContainer = viewGroup;
-        ConstraintLayout fragmentYoutubeList = (ConstraintLayout) layoutInflater.inflate(R.layout.fragment_youtube_list, viewGroup, false);
-        return fragmentYoutubeList;
+        return (ConstraintLayout) layoutInflater.inflate(R.layout.fragment_youtube_list, viewGroup, false);
     }
 
     @Override
@@ -125,8 +124,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
 
     private void initUI() {
         mLayoutManager = new GridLayoutManager(getContext(), 1);
-        GridLayoutManager gridLayoutManager =(GridLayoutManager) mLayoutManager;
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setLayoutManager(mLayoutManager);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
