@@ -114,8 +114,6 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
                         .append("\n")
                         .append(music.getRes_music_path());
 
-                music.getRes_music_video_id();
-
             }
         });
 

@@ -95,10 +95,8 @@ public class MusicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof YoutubeHolder) {
             final MusicBeanS item = mYoutubList.get(position);
             YoutubeHolder youtubeHolder = (YoutubeHolder) holder;
-            item.getRes_music_idx();
             String res_music_title  = item.getRes_music_title();
             String res_music_video_id  = item.getRes_music_video_id();
-            item.getRes_music_path();
             String res_music_duration  = item.getRes_music_duration();
             boolean isPlay = item.isPlay();
 

@@ -221,7 +221,6 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     // Fetches the first result page, or the next one while a page token is held; null when there is nothing to load.

@@ -350,7 +350,6 @@ public class YoutubeServerListFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     /**
