@@ -85,10 +85,7 @@ public class YoutubeChannelListJsonParserData implements IJsonParserData {
         String defaultThumbs = jsonObject.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url");
         String defaultHighThumbs = jsonObject.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("high").getString("url");
 
-        YoutubeBeanS youtubeBeanS = new YoutubeBeanS(playlistId, title, defaultThumbs, publishedSubstring, defaultHighThumbs);
-
-
-        return youtubeBeanS;
+        return new YoutubeBeanS(playlistId, title, defaultThumbs, publishedSubstring, defaultHighThumbs);
     }
 
     @Override
