@@ -54,7 +54,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
     private RecyclerView.Adapter mAdapter;
     private RecyclerView.LayoutManager mLayoutManager;
     private Handler mHandler = null;
-    private YoutubeMyMusicPlayerActivity mYoutubeMusicPlayerActivity;
+    private YoutubeMyMusicPlayerActivity mYoutubeMyMusicPlayerActivity;
     private YoutubePlayerDBHelper mYoutubePlayerDBHelper;
     private MusicListAdapter.YoutubeClickListener mYoutubeClickListener;
     private ArrayList<MusicBeanS> mMusicData = new ArrayList<>();
@@ -81,7 +81,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
 
         mToolbar = findViewById(R.id.toolbar);
 
-        mYoutubeMusicPlayerActivity = YoutubeMyMusicPlayerActivity.this;
+        mYoutubeMyMusicPlayerActivity = YoutubeMyMusicPlayerActivity.this;
         mYoutubeClickListener = this;
 
         mVideoId = getIntent().getStringExtra(EXTRA_YOUTUBE_ID);
@@ -114,8 +114,6 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
                         .append("\n")
                         .append(music.getRes_music_path());
 
-                music.getRes_music_video_id();
-
             }
         });
 
@@ -147,8 +145,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         // A grid with one column lays the rows out as a plain vertical list.
         final int spanCount = 1;
         mLayoutManager = new GridLayoutManager(YoutubeMyMusicPlayerActivity.this, spanCount);
-        GridLayoutManager gridLayoutManager = (GridLayoutManager) mLayoutManager;
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setLayoutManager(mLayoutManager);
 
 
         initDataSet();
@@ -207,8 +204,8 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         touchHelper.attachToRecyclerView(mRecyclerView);
 
         mRecyclerView.setAdapter(mAdapter);
-        DividerItemDecoration decoration = new DividerItemDecoration(mYoutubeMusicPlayerActivity, DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(ContextCompat.getDrawable(mYoutubeMusicPlayerActivity, R.drawable.divider_youtubelist));
+        DividerItemDecoration decoration = new DividerItemDecoration(mYoutubeMyMusicPlayerActivity, DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(ContextCompat.getDrawable(mYoutubeMyMusicPlayerActivity, R.drawable.divider_youtubelist));
         mRecyclerView.addItemDecoration(decoration);
 
         int size = 0;
@@ -260,7 +257,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
 
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         mPlayer = youTubePlayer;
 
         displayCurrentTime();
@@ -268,9 +265,9 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);
         youTubePlayer.setPlaybackEventListener(playbackEventListener);
 
-        // b is true when the player was restored with its own state; cueing then would replace the
-        // restored video, so cueing happens only on a fresh initialization.
-        if(!b) {
+        // wasRestored is true when the player was restored with its own state; cueing then would
+        // replace the restored video, so cueing happens only on a fresh initialization.
+        if(!wasRestored) {
             youTubePlayer.cueVideo(mVideoId);
         }
 
@@ -395,13 +392,13 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onBuffering(boolean b) {
-            bufferingState = b ? "(BUFFERING)" : "";
+        public void onBuffering(boolean isBuffering) {
+            bufferingState = isBuffering ? "(BUFFERING)" : "";
             updateText();
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
             // A seek restarts the time refresh so the shown position follows the new point.
             mHandler.postDelayed(runnable, 100);
         }
@@ -417,7 +414,7 @@ public class YoutubeMyMusicPlayerActivity extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
             playerState = String.format("LOADED %s", mVideoId);
 
             // Playback starts here, once the cued video has loaded, because cueVideo does not

@@ -99,8 +99,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         mInflater = layoutInflater;
         mContainer = viewGroup;
-        ConstraintLayout fragmentYoutubeList = (ConstraintLayout) layoutInflater.inflate(R.layout.fragment_youtube_list, viewGroup, false);
-        return fragmentYoutubeList;
+        return (ConstraintLayout) layoutInflater.inflate(R.layout.fragment_youtube_list, viewGroup, false);
     }
 
     @Override
@@ -125,8 +124,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
 
     private void initUI() {
         mLayoutManager = new GridLayoutManager(getContext(), 1);
-        GridLayoutManager gridLayoutManager =(GridLayoutManager) mLayoutManager;
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setLayoutManager(mLayoutManager);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -172,12 +170,12 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
                 // With 10 items, last visible position 9 triggers a load (1 + 9 >= 10), and
                 // position 8 does not.
                 if (mVisibleThreshold + pastVisiblesItems >= totalItemCount) {
-                    YoutubeListAdapter adapter1 = (YoutubeListAdapter) mAdapter;
+                    YoutubeListAdapter listAdapter = (YoutubeListAdapter) mAdapter;
                     // The loaded flag is set here (and by a refresh) and cleared only in
                     // youtubeMoreListTask.onPostExecute, so one next-page fetch runs at a time.
-                    if (!adapter1.getLoaded()) {
-                        moreCardBgLatestList();
-                        adapter1.setLoaded(true);
+                    if (!listAdapter.getLoaded()) {
+                        moreYoutubeList();
+                        listAdapter.setLoaded(true);
                     }
                 }
             }
@@ -223,7 +221,6 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     // Fetches the first result page, or the next one while a page token is held; null when there is nothing to load.
@@ -302,7 +299,7 @@ public class YoutubeListFragment extends Fragment implements View.OnClickListene
             }
         } catch (NullPointerException ignore){}
     }
-    private void moreCardBgLatestList() {
+    private void moreYoutubeList() {
         new youtubeMoreListTask().execute();
     }
     @Override
