@@ -605,8 +605,6 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         mCardInfoBean.setTitle_align_h(StringUtil.intToString(mTvCardTitle.getGravity()));
         // getTextSize is in pixels, matching how the size is applied elsewhere.
         mCardInfoBean.setTitle_size(StringUtil.floatToString(mTvCardTitle.getTextSize()));
-
-        mCardInfoBean.toString();
     }
 
     private void changeFrame(int idx) {
@@ -992,7 +990,6 @@ public class CardEditFragment extends Fragment implements View.OnClickListener {
         mCardInfoBean.setImage_result_path(saveFolder + fileName);
 
         changeCardInfo();
-        mCardInfoBean.toString();
 
         // goSave runs only after the media scanner returns the new Uri, so the saved record points
         // at an indexed item.
