@@ -184,7 +184,7 @@ public class YoutubeMusicPlayerActivity extends YouTubeBaseActivity implements Y
 
         //상태값에 따른 콜백
         mHttpClientManager.sendServerData(item, new ServerTask.OnAsyncResult() {
-            public void onResultSuccess(int i, String s, String json) {
+            public void onResultSuccess(int resultCode, String targetUrl, String json) {
 
                 GomsLog.d(TAG, "json : " + json);
 

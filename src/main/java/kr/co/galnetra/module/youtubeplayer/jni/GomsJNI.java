@@ -6,7 +6,7 @@ public class GomsJNI {
         System.loadLibrary("youtube-native-lib");
     }
 
-    public native String requestURL(String url);
+    public native String requestURL(String requestCode);
     public native String encryptKey();
     public native String ivKey();
     
